@@ -25,9 +25,9 @@ public class CometSprite {
 	}
 	
 	public void update() {
-		// The timer only runs while prop equals twoG.
-		sprite.w0(manager.prop == state.twoG);
-		if (manager.prop == state.twoG) {
+		// The timer only runs while prop equals halloweenProp.
+		sprite.w0(manager.prop == state.halloweenProp);
+		if (manager.prop == state.halloweenProp) {
 			// Wait before launching
 			if (!launched) {
 				timer += LiveWallpaper.frameTime;

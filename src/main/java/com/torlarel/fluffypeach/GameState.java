@@ -12,6 +12,8 @@ public class GameState {
 	String label;
 	// Bools
 	boolean paused;
+	// Set when the Settings screen is left with back; AppRedirection reads it
+	boolean settingsExited;
 	// Other
 	d.a.c.e.e font;
 	int sideMargin, bottomMargin;
@@ -61,39 +63,39 @@ public class GameState {
 	int stateOver = 5;
 	int stateWin = 6;
 	
-	int noneD = -1;
-	int noneE = -1;
-	int zeroF = 0;
-	int twoG = 2;
-	int threeH = 3;
+	int defaultProp = -1;
+	int defaultGround = -1;
+	int beachProp = 0;
+	int halloweenProp = 2;
+	int royalProp = 3;
 	
-	int noneI = -1;
-	int zeroJ = 0;
-	int twoK = 2;
-	int threeL = 3;
-	int fourM = 4;
-	int fiveN = 5;
+	int defaultHat = -1;
+	int fallHat = 0;
+	int greenHat = 2;
+	int beachHat = 3;
+	int royalHat = 4;
+	int vintageHat = 5;
 	
-	int noneO = -1;
-	int oneP = 1;
-	int threeQ = 3;
-	int nineR = 9;
+	int defaultGlasses = -1;
+	int valentinesGlasses = 1;
+	int beachGlasses = 3;
+	int vintageShades = 9;
 	
-	int noneS = -1;
-	int zeroT = 0;
-	int twoU = 2;
-	int threeV = 3;
+	int defaultScarf = -1;
+	int valentinesScarf = 0;
+	int greenScarf = 2;
+	int fallScarf = 3;
 	
-	int zeroW = 0;
-	int twoX = 2;
-	int fourY = 4;
-	int zeroZ = 0;
+	int defaultEyes = 0;
+	int fallEyes = 2;
+	int greenEyes = 4;
+	int defaultBackground = 0;
 	
-	int sevenA0 = 7;
-	int eightB0 = 8;
-	int tenC0 = 10;
-	int twelveD0 = 12;
-	int thirteenE0 = 13;
-	int fourteenF0 = 14;
-	int sixteenG0 = 16;
+	int vintageBackground = 7;
+	int beachBackground = 8;
+	int greenBackground = 10;
+	int fallBackground = 12;
+	int halloweenBackground = 13;
+	int royalBackground = 14;
+	int valentinesBackground = 16;
 }

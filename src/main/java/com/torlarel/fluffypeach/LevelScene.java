@@ -895,8 +895,8 @@ public class LevelScene {
 	 */
 	public void reset() {
 		background.reset();
-		effects.reset();
-		hud.reset();
+		effects.resetSprites();
+		hud.resetPose();
 		layer1.U();
 		layer1.t0(1);
 		layer1.m(0);
@@ -906,7 +906,7 @@ public class LevelScene {
 	public void pauseEffects() {
 		// effects is a public field, so outside code may have set it to null.
 		if (effects != null) {
-			effects.pause();
+			effects.updateOffsets();
 		}
 	}
 
@@ -918,7 +918,7 @@ public class LevelScene {
 	 */
 	public void update() {
 		hud.update();
-		effects.updateTouch(
+		effects.update(
 			d.a.d.b.a.a_2.l * viewport.scaleFactor,
 			d.a.d.b.a.a_2.m * viewport.speedFactor,
 			d.a.d.b.a.a_2.k
@@ -939,6 +939,6 @@ public class LevelScene {
 		buildRampWave();
 		buildSpinnerWave();
 		buildStagePatterns();
-		background.update();
+		background.updateSelection();
 	}
 }

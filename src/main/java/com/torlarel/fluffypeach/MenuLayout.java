@@ -20,71 +20,71 @@ public class MenuLayout {
 		// Glasses
 		iconSprites[0] = gameUtil.createSprite(212, 312, GameState.getInstance().mainTextures.get(17), textureManager);
 		gameUtil.scaleSprite(iconSprites[0], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[0]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[0]);
 		iconSprites[1] = gameUtil.createSprite(235, 302, GameState.getInstance().menuTextures.get(1), textureManager);
 		gameUtil.scaleSprite(iconSprites[1], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[1]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[1]);
 		iconSprites[2] = gameUtil.createSprite(175, 289, GameState.getInstance().menuTextures.get(5), textureManager);
 		gameUtil.scaleSprite(iconSprites[2], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[2]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[2]);
 		iconSprites[3] = gameUtil.createSprite(216, 289, GameState.getInstance().gameTextures.get(39), textureManager);
 		gameUtil.scaleSprite(iconSprites[3], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[3]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[3]);
 		iconSprites[4] = gameUtil.createSprite(216, 289, GameState.getInstance().gameTextures.get(41), textureManager);
 		gameUtil.scaleSprite(iconSprites[4], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[4]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[4]);
 		iconSprites[5] = gameUtil.createSprite(216, 289, GameState.getInstance().gameTextures.get(38), textureManager);
 		gameUtil.scaleSprite(iconSprites[5], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[5]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[5]);
 		iconSprites[6] = gameUtil.createSprite(216, 289, GameState.getInstance().gameTextures.get(40), textureManager);
 		gameUtil.scaleSprite(iconSprites[6], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[6]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[6]);
 		iconSprites[7] = gameUtil.createSprite(216, 289, GameState.getInstance().gameTextures.get(42), textureManager);
 		gameUtil.scaleSprite(iconSprites[7], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[7]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[7]);
 		iconSprites[8] = gameUtil.createSprite(216, 289, GameState.getInstance().gameTextures.get(37), textureManager);
 		gameUtil.scaleSprite(iconSprites[8], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[8]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[8]);
 		iconSprites[9] = gameUtil.createSprite(216, 289, GameState.getInstance().mainTextures.get(33), textureManager);
 		gameUtil.scaleSprite(iconSprites[9], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[9]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[9]);
 		iconSprites[10] = gameUtil.createSprite(216, 289, GameState.getInstance().menuTextures.get(12), textureManager);
 		gameUtil.scaleSprite(iconSprites[10], 1.5f);
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(iconSprites[10]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(iconSprites[10]);
 		// HATS
 		rowButtons[0] = gameUtil.createSprite(153, 70, GameState.getInstance().mainTextures.get(19), textureManager);
 		gameUtil.scaleSprite(rowButtons[0], 1.5f);
 		// Hat 0 goes to glassesLayer, while the other hats go to accessoryLayer.
-		GameLayer.getInstance().backgroundLayer.glassesLayer.T(rowButtons[0]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(rowButtons[0]);
 		rowButtons[1] = gameUtil.createSprite(153, 70, GameState.getInstance().mainTextures.get(20), textureManager);
 		gameUtil.scaleSprite(rowButtons[1], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(rowButtons[1]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(rowButtons[1]);
 		rowButtons[2] = gameUtil.createSprite(158, 69, GameState.getInstance().menuTextures.get(11), textureManager);
 		gameUtil.scaleSprite(rowButtons[2], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(rowButtons[2]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(rowButtons[2]);
 		rowButtons[3] = gameUtil.createSprite(172, 117, GameState.getInstance().menuTextures.get(6), textureManager);
 		gameUtil.scaleSprite(rowButtons[3], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(rowButtons[3]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(rowButtons[3]);
 		
 		rowButtons[4] = gameUtil.createSprite(296, 127, GameState.getInstance().gameTextures.get(4), textureManager);
 		gameUtil.scaleSprite(rowButtons[4], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(rowButtons[4]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(rowButtons[4]);
 		rowButtons[5] = gameUtil.createSprite(199, 146, GameState.getInstance().menuTextures.get(13), textureManager);
 		gameUtil.scaleSprite(rowButtons[5], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(rowButtons[5]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(rowButtons[5]);
 		// Scarves
 		optionSprites[0] = gameUtil.createSprite(160, 384, GameState.getInstance().gameTextures.get(43), textureManager);
 		gameUtil.scaleSprite(optionSprites[0], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(optionSprites[0]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(optionSprites[0]);
 		optionSprites[1] = gameUtil.createSprite(160, 384, GameState.getInstance().mainTextures.get(41), textureManager);
 		gameUtil.scaleSprite(optionSprites[1], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(optionSprites[1]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(optionSprites[1]);
 		optionSprites[2] = gameUtil.createSprite(160, 384, GameState.getInstance().gameTextures.get(48), textureManager);
 		gameUtil.scaleSprite(optionSprites[2], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(optionSprites[2]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(optionSprites[2]);
 		optionSprites[3] = gameUtil.createSprite(160, 384, GameState.getInstance().mainTextures.get(58), textureManager);
 		gameUtil.scaleSprite(optionSprites[3], 1.5f);
-		GameLayer.getInstance().backgroundLayer.accessoryLayer.T(optionSprites[3]);
+		GameLayer.getInstance().backgroundLayer.layer5.T(optionSprites[3]);
 		
 		// Props
 		selectionSprites[0] = new d.a.c.g.d_2(174, 554, state.menuTextures.get(10), textureManager);
@@ -123,7 +123,7 @@ public class MenuLayout {
 		
 		// Set prop
 		for (int i = 0; i < 4; i++) selectionSprites[i].w0(false);
-		// twoG is 2, so selectionSprites[2] is passed true in the same frames that CometSprite
+		// halloweenProp is 2, so selectionSprites[2] is passed true in the same frames that CometSprite
 		// runs.
 		if (manager.prop > -1) selectionSprites[manager.prop].w0(true);
 	}

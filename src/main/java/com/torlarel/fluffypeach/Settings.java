@@ -1002,8 +1002,8 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				// Hat entry positions sit one above the values checked here. Entry 4 is relabelled
 				// for item 2, and value "3" is the one rejected for it.
 				if ((newValue.equals("3") && !unlocked[2]) || (newValue.equals("1") && !unlocked[10])
-						|| (newValue.equals("2") && !unlocked[21]) || (newValue.equals("5") && !unlocked[27])
-						|| (newValue.equals("6") && !unlocked[42]))
+						|| (newValue.equals("2") && !unlocked[21]) || (newValue.equals("4") && !unlocked[27])
+						|| (newValue.equals("5") && !unlocked[42]))
 				{
 					// The last accepted value is written back and false is returned, so a locked
 					// pick is never stored. setValue does not pass through this listener again.

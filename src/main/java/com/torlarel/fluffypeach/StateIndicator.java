@@ -30,7 +30,7 @@ public class StateIndicator {
     {
         // Starts 80 px in from the right edge. updateVisibility and updatePosition later move it
         // to the margin-adjusted home position.
-        final float x =LiveWallpaper.screenWidth - 80;
+        final float x =assets.screenWidth - 80;
 
         sprite = new TouchSprite(x, 50, new org.andengine.opengl.c.j.f(
                 assets.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(49)}), assets.overlayLayer, p);

@@ -1,0 +1,135 @@
+package com.torlarel.fluffypeach;
+
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * The wallpaper service. Its engine builds the scene once, then runs it frame by frame while the
+ * wallpaper is visible.
+ */
+public class LiveWallpaper extends WallpaperService {
+	// Seconds of the last frame
+	static float deltaTime, frameTime, speedFactor;
+
+	@Override
+	public Engine onCreateEngine() {
+		return new PeachEngine();
+	}
+
+	class PeachEngine extends Engine implements d.a.a.Frame.Update {
+		private GameState state = GameState.getInstance();
+		private d.a.a.Frame frame;
+
+		@Override
+		public void onCreate(SurfaceHolder surfaceHolder) {
+			super.onCreate(surfaceHolder);
+			setTouchEventsEnabled(true);
+			SharedPreferences prefs = getSharedPreferences(getString(R.string.app_package), MODE_PRIVATE);
+			GameSettings.getInstance().load(prefs);
+			loadAtlas("main", state.mainTextures);
+			loadAtlas("menu", state.menuTextures);
+			loadAtlas("game", state.gameTextures);
+			SoundManager.getInstance().init(LiveWallpaper.this);
+
+			// The five layers, bottom first
+			d.a.c.a_2 scene = new d.a.c.a_2();
+			state.menuLayer = new d.a.c.a_2();
+			state.buttonLayer = new d.a.c.a_2();
+			state.pauseLayer = new d.a.c.a_2();
+			state.spriteLayer = new d.a.c.a_2();
+			state.overlayLayer = new d.a.c.a_2();
+			scene.T(state.menuLayer);
+			scene.T(state.buttonLayer);
+			scene.T(state.pauseLayer);
+			scene.T(state.spriteLayer);
+			scene.T(state.overlayLayer);
+
+			org.andengine.opengl.d.e vertexBufferManager = new org.andengine.opengl.d.e();
+			GameLayer.getInstance().initialize(prefs, vertexBufferManager);
+			StateIndicator.getInstance().createSprite(vertexBufferManager);
+			GameLayer.getInstance().refresh();
+			StateIndicator.getInstance().updateVisibility();
+			frame = new d.a.a.Frame(scene, this);
+		}
+
+		// An atlas image in assets and its region list, four numbers a region: x, y, width, height
+		private void loadAtlas(String name, ArrayList<org.andengine.opengl.c.j.d_2> regions) {
+			org.andengine.opengl.c.Texture texture;
+			try {
+				texture = new org.andengine.opengl.c.Texture(BitmapFactory.decodeStream(getAssets().open(name + ".png")));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			ConfigLoader regionList = new ConfigLoader();
+			regionList.load(LiveWallpaper.this, name + ".txt");
+			regions.clear();
+			for (int i = 0; i < regionList.size(); i++) {
+				ConfigLoader.Entry region = regionList.get(i);
+				regions.add(new org.andengine.opengl.c.j.d_2(texture, region.valueA, region.valueB, region.valueC, region.valueD));
+			}
+		}
+
+		@Override
+		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			super.onSurfaceChanged(holder, format, width, height);
+			// The 800x800 play area sits in the middle of the screen. Wider than tall, it fills the
+			// height; upright, 120 units per screen ratio show above and below it, where LevelScene's
+			// hit test and TouchSprite expect them.
+			state.paused = width > height;
+			float sceneHeight = state.paused ? 800 : 800 + 240 * GameSettings.getInstance().screenRatio;
+			state.scaleFactor = state.speedFactor = sceneHeight / height;
+			state.screenWidth = Math.round(width * state.scaleFactor);
+			state.screenHeight = Math.round(sceneHeight);
+			state.sideMargin = state.paused ? 0 : (state.screenWidth - 800) / 2;
+			state.bottomMargin = 0;
+			GameLayer.getInstance().pause();
+			StateIndicator.getInstance().updatePosition();
+		}
+
+		@Override
+		public void onVisibilityChanged(boolean visible) {
+			if (visible) {
+				frame.start();
+			} else {
+				frame.stop();
+				SoundManager.getInstance().pauseAll();
+			}
+		}
+
+		@Override
+		public void onTouchEvent(MotionEvent event) {
+			d.a.d.b.a.a_2.l = event.getX();
+			d.a.d.b.a.a_2.m = event.getY();
+			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) d.a.d.b.a.a_2.k = "down";
+			if (event.getActionMasked() == MotionEvent.ACTION_MOVE) d.a.d.b.a.a_2.k = "move";
+			if (event.getActionMasked() == MotionEvent.ACTION_UP) d.a.d.b.a.a_2.k = "up";
+		}
+
+		@Override
+		public void onUpdate(float seconds) {
+			deltaTime = frameTime = speedFactor = seconds;
+			state.selectedIndex = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+			PeachStatus.getInstance().update();
+			GameLayer.getInstance().resume();
+			StateIndicator.getInstance().updateFromState();
+			SoundManager.getInstance().updatePlaying();
+			// Events last one frame, and so does a lifted finger
+			PeachStatus.getInstance().reset();
+			if (d.a.d.b.a.a_2.k.equals("up")) d.a.d.b.a.a_2.k = "";
+		}
+
+		@Override
+		public void onDestroy() {
+			frame.stop();
+			SoundManager.getInstance().releaseAll();
+			super.onDestroy();
+		}
+	}
+}
