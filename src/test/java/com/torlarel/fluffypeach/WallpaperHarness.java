@@ -63,6 +63,13 @@ class WallpaperHarness {
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, action, point[0], point[1], 0));
 	}
 
+	/** A finger put down and moving at one point for the given seconds. */
+	void stroke(float[] point, double seconds) {
+		touch(MotionEvent.ACTION_DOWN, point);
+		touch(MotionEvent.ACTION_MOVE, point);
+		run(seconds);
+	}
+
 	/** A finger put down, then lifted a frame or so later. */
 	void tap(float[] point) {
 		touch(MotionEvent.ACTION_DOWN, point);

@@ -92,9 +92,7 @@ public class WallpaperTest {
 		assertTrue(played(R.raw.puu_puu));
 
 		settings.sleepingMode = 2;
-		wallpaper.touch(MotionEvent.ACTION_DOWN, BODY);
-		wallpaper.touch(MotionEvent.ACTION_MOVE, BODY);
-		wallpaper.run(2);
+		wallpaper.stroke(BODY, 2);
 		assertEquals(1, wallpaper.state());
 		assertTrue(played(R.raw.pet));
 		wallpaper.touch(MotionEvent.ACTION_UP, BODY);
@@ -107,9 +105,7 @@ public class WallpaperTest {
 		assertEquals(0, wallpaper.state());
 
 		settings.touchEnabled = false;
-		wallpaper.touch(MotionEvent.ACTION_DOWN, BODY);
-		wallpaper.touch(MotionEvent.ACTION_MOVE, BODY);
-		wallpaper.run(2);
+		wallpaper.stroke(BODY, 2);
 		wallpaper.tap(BODY);
 		assertEquals(0, wallpaper.state());
 	}
@@ -225,9 +221,7 @@ public class WallpaperTest {
 	public void pettingChargesOnThePeachAndDrains() {
 		WallpaperHarness.settingsFile().putBoolean("mIdleActions", false).putInt("mSleepingMode", 2).commit();
 		WallpaperHarness wallpaper = new WallpaperHarness();
-		wallpaper.touch(MotionEvent.ACTION_DOWN, new float[] {20, 780});
-		wallpaper.touch(MotionEvent.ACTION_MOVE, new float[] {20, 780});
-		wallpaper.run(3);
+		wallpaper.stroke(new float[] {20, 780}, 3);
 		assertEquals(0, wallpaper.state());
 
 		wallpaper.touch(MotionEvent.ACTION_MOVE, BODY);
@@ -242,9 +236,7 @@ public class WallpaperTest {
 		assertEquals(0, wallpaper.state());
 
 		settings.pet = false;
-		wallpaper.touch(MotionEvent.ACTION_DOWN, BODY);
-		wallpaper.touch(MotionEvent.ACTION_MOVE, BODY);
-		wallpaper.run(3);
+		wallpaper.stroke(BODY, 3);
 		assertEquals(0, wallpaper.state());
 	}
 
