@@ -79,16 +79,18 @@ public class LiveWallpaper extends WallpaperService {
 		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
-			// The 800x800 play area sits in the middle of the screen. Wider than tall, it fills the
-			// height; upright, 120 units per screen ratio show above and below it, where LevelScene's
-			// hit test and TouchSprite expect them.
+			// Upright, the 800x800 play area sits in the middle of the screen, with 120 units per
+			// screen ratio above and below it, where LevelScene's hit test and TouchSprite expect
+			// them. Wider than tall, the scene is 800 units wide and shows the band of the play area
+			// that PeachActor's landscape offsets (160, -160) assume: it starts 160 + 120 units per
+			// screen ratio down, and the song button sits 80 units in from the right edge.
+			float screenRatio = GameSettings.getInstance().screenRatio;
 			state.paused = width > height;
-			float sceneHeight = state.paused ? 800 : 800 + 240 * GameSettings.getInstance().screenRatio;
-			state.scaleFactor = state.speedFactor = sceneHeight / height;
+			state.scaleFactor = state.speedFactor = state.paused ? 800f / width : (800 + 240 * screenRatio) / height;
 			state.screenWidth = Math.round(width * state.scaleFactor);
-			state.screenHeight = Math.round(sceneHeight);
+			state.screenHeight = Math.round(height * state.scaleFactor);
 			state.sideMargin = state.paused ? 0 : (state.screenWidth - 800) / 2;
-			state.bottomMargin = 0;
+			state.bottomMargin = state.paused ? Math.round(160 + 120 * screenRatio) : 0;
 			GameLayer.getInstance().pause();
 			StateIndicator.getInstance().updatePosition();
 		}

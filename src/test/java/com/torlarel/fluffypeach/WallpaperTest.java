@@ -140,16 +140,19 @@ public class WallpaperTest {
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 1280, 800);
 		GameState state = GameState.getInstance();
 		assertTrue(state.paused);
-		assertEquals(1280, state.screenWidth);
 		assertEquals(160, field(GameLayer.getInstance().backgroundLayer.effects, "offsetX"));
-		assertEquals(1200, StateIndicator.getInstance().sprite.e0(), 0.01);
+		// Wider than tall, the peach's body and the song button answer taps where they show
+		wallpaper.tap(new float[] {655, 335});
+		assertTrue(List.of(9, 11, 12, 13, 14, 15, 17).contains(wallpaper.state()));
+		wallpaper.run(5);
+		wallpaper.tap(new float[] {1205, 195});
+		assertEquals(31, wallpaper.state());
+		ShadowMediaPlayer song = shadowOf(WallpaperHarness.musicPlayer());
+		assertEquals(ShadowMediaPlayer.State.STARTED, song.getState());
 
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 480, 800);
 		assertFalse(state.paused);
 		assertEquals(0, field(GameLayer.getInstance().backgroundLayer.effects, "offsetX"));
-		wallpaper.tap(BUTTON);
-		ShadowMediaPlayer song = shadowOf(WallpaperHarness.musicPlayer());
-		assertEquals(ShadowMediaPlayer.State.STARTED, song.getState());
 
 		wallpaper.engine.onVisibilityChanged(false);
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, song.getState());
