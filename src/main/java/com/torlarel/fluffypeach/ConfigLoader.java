@@ -111,6 +111,12 @@ public class ConfigLoader
 			// Если парсим значение параметра, то оно заканчивается пробелом.
 			if (_line.charAt( i ) == ' ')
 			{
+				// Two spaces in a row, or a trailing one, leave an empty token: it is skipped.
+				if (i == left) {
+					left = i + 1;
+					continue;
+				}
+
 				// Если это первое значение, создаём новый блок.
 				if (parameter_i == 0) {
 					// A new Entry is created only when a group of four starts.
@@ -119,8 +125,8 @@ public class ConfigLoader
 				
 				// Вычленяем из строки число, отделённое пробелом.
 				String parameter_c = new String();
-				// An empty or non-numeric token, such as one from two spaces in a row, makes
-				// parseInt throw NumberFormatException, which load does not catch.
+				// A non-numeric token makes parseInt throw NumberFormatException, which load does
+				// not catch.
 				parameter_c = (String) _line.subSequence(left, i);
 		
 				// Устанавливаем параметр в последнем элементе, который представляет собой блок значений.

@@ -107,6 +107,9 @@ public class GameSettings {
         shuffle = prefs.getBoolean("mShuffle", shuffle);
         levelFiveReached = prefs.getBoolean("mLevelFiveReachedInMyChy2", levelFiveReached);
         screenRatio = prefs.getFloat("mScreenRatio", screenRatio);
+        sushiChallengeDailyLimit = prefs.getInt("sushiChallengeDailyLimit", sushiChallengeDailyLimit);
+        collectedSushiAmount = prefs.getInt("mCollectedSushiAmount", collectedSushiAmount);
+        sushiChallengeCurrDate = prefs.getInt("sushiChallengeCurrDate", sushiChallengeCurrDate);
     }
 
     /**
@@ -127,6 +130,7 @@ public class GameSettings {
         ed.putInt("mCurPupil", pupil);
         ed.putInt("mfloatingParticles", floatingParticles);
         ed.putInt("mCurProp", prop);
+        ed.putInt("mUnlockedItemCount", unlockedItemCount);
         ed.putBoolean("mIdleActions", idleActions);
         ed.putBoolean("mSubtitles", subtitles);
         ed.putInt("mIdleActionsIntensity", idleActionsIntensity);
@@ -142,6 +146,7 @@ public class GameSettings {
         ed.putBoolean("dActionBoo", actionBoo);
         ed.putInt("curSong",song);
         ed.putBoolean("mShuffle",shuffle);
+        ed.putBoolean("mLevelFiveReachedInMyChy2", levelFiveReached);
 
         ed.putInt("sushiChallengeDailyLimit",sushiChallengeDailyLimit);
         ed.putInt("mCollectedSushiAmount",collectedSushiAmount);

@@ -773,10 +773,10 @@ public class PeachActor {
     }
 
     private void followTargetA() {
-        // Index 0 stands for "no current target" and triggers a rescan from the rest position. The
+        // Index -1 stands for "no current target" and triggers a rescan from the rest position. The
         // scan keeps the last item in array order that is within 190 and more than half opaque,
         // not the closest one.
-        if (this.targetIndex == 0) {
+        if (this.targetIndex == -1) {
             this.targetX = this.posX;
             this.targetY = this.posY;
             for (int flowerIndex = 0; flowerIndex < 35; flowerIndex++) {
@@ -799,7 +799,7 @@ public class PeachActor {
             // released on the same frame.
             if (distance(this.targetX, this.targetY,
                     targetX, targetY) > 150) {
-                this.targetIndex = 0;
+                this.targetIndex = -1;
             }
         }
     }
@@ -807,7 +807,7 @@ public class PeachActor {
     private void seekFoodTarget() {
         // Same scan as followTargetA, but over ParticleSystem.particleCount particles and with a
         // stricter alpha limit of 0.75.
-        if (this.nearestFoodIndex == 0) {
+        if (this.nearestFoodIndex == -1) {
             this.targetX = this.posX;
             this.targetY = this.posY;
             for (int foodIndex = 0; foodIndex < ParticleSystem.particleCount; foodIndex++) {
@@ -829,7 +829,7 @@ public class PeachActor {
 
             if (distance(this.targetX, this.targetY,
                     targetX, targetY) > 150) {
-                this.nearestFoodIndex = 0;
+                this.nearestFoodIndex = -1;
             }
         }
     }
@@ -837,7 +837,7 @@ public class PeachActor {
     private void seekFlowerTarget() {
         // Flowers are picked on distance alone, with no alpha check. The scan covers the first 15
         // items.
-        if (this.nearestFlowerIndex == 0) {
+        if (this.nearestFlowerIndex == -1) {
             this.targetX = this.posX;
             this.targetY = this.posY;
             for (int flowerIndex = 0; flowerIndex < 15; flowerIndex++) {
@@ -857,7 +857,7 @@ public class PeachActor {
 
             if (distance(this.targetX, this.targetY,
                     targetX, targetY) > 150) {
-                this.nearestFlowerIndex = 0;
+                this.nearestFlowerIndex = -1;
             }
         }
     }
@@ -919,10 +919,10 @@ public class PeachActor {
     }
 
     /**
-     * 0 means no current target, so a scan runs on first use.
+     * -1 means no current target, so a scan runs on first use.
      */
-    int nearestFlowerIndex = 0;
-    int nearestFoodIndex = 0;
+    int nearestFlowerIndex = -1;
+    int nearestFoodIndex = -1;
 
     public PeachActor() {
         // The sizes 10, 10 and 1 must match the loops and fixed indices in createSprites and
@@ -936,7 +936,7 @@ public class PeachActor {
         // The first wander pick comes after 3 seconds.
         this.animCount = 3;
         this.cooldown = -1f;
-        this.targetIndex = 0;
+        this.targetIndex = -1;
         this.levelData = GameState.getInstance();
         this.textures = GameSettings.getInstance();
         this.inputState = PeachStatus.getInstance();

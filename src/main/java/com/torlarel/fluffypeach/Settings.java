@@ -402,16 +402,16 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		{
 			public boolean onPreferenceClick(Preference preference)
 			{
-				// The reward is only given when the count is exactly 5. The count is reset on
-				// every click and on every resume.
-				if (shuffleTapCount == 5)
+				// Each click counts, and the fifth gives the reward. The count is reset after the
+				// reward and on every resume.
+				if (++shuffleTapCount == 5)
 				{
 					// award player with 100 sushi
 					progress.collectedSushiAmount += 100;
 					SoundManager.getInstance().playSound(6);
+					shuffleTapCount = 0;
 				}
 
-				shuffleTapCount = 0;
 				// Returning false leaves the click unconsumed, so the checkbox still toggles as
 				// usual.
 				return false;
@@ -951,7 +951,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 	private GameState defaultItems = GameState.getInstance();
 
 	/**
-	 * This is reset to 0 on resume and after each shuffle click.
+	 * Counts shuffle clicks; it is reset to 0 on resume and after each reward.
 	 */
 	private int shuffleTapCount = 0;
 

@@ -130,8 +130,7 @@ public class SoundManager {
 				musicPlayer.stop();
 				musicPlayer.reset();
 				
-				AssetFileDescriptor afd = context.getResources().openRawResourceFd(songResIds[id]);
-			    try {
+			    try (AssetFileDescriptor afd = context.getResources().openRawResourceFd(songResIds[id])) {
 					// If setDataSource fails, the error is only printed and prepareAsync still
 					// runs.
 					musicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
@@ -149,11 +148,12 @@ public class SoundManager {
 	
 	/**
 	 * An effect still marked as playing is skipped, so one effect never overlaps itself until
-	 * updatePlaying clears its mark.
+	 * updatePlaying clears its mark. Without the wallpaper's SoundPool, as on the Settings screen
+	 * alone, nothing plays.
 	 */
 	public void playSound(int id) {
 		if (settings.soundEnabled) {
-			if (soundIds[id] != -1 && !soundPlaying[id]) {
+			if (soundPool != null && soundIds[id] != -1 && !soundPlaying[id]) {
 				soundPlaying[id] = true;
 				soundStartTimes[id] = System.currentTimeMillis();
 				streamIds[id] = soundPool.play(soundIds[id], 1, 1, 0, 0, 1.0f);				

@@ -95,7 +95,7 @@ public class SparkleSystem {
 			if (flake.x > (GameState.getInstance().screenWidth - spriteBorder) ||
 					(flake.x + spriteWidth - spriteBorder) < 0 ||
 					(flake.y + spriteHeight - bottomEdge) < 0) {
-				flake.x = random.nextInt((int)(GameState.getInstance().screenWidth - bottomEdge));
+				flake.x = random.nextInt((int)(GameState.getInstance().screenWidth - spriteBorder));
 				flake.y = GameState.getInstance().screenHeight - bottomEdge;
 				flake.phase = random.nextFloat();
 			}

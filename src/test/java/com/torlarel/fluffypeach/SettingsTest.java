@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -97,8 +98,9 @@ public class SettingsTest {
 	// S1: a preference reaches the settings; leaving saves them and refreshes the running wallpaper
 	@Test
 	public void leavingSavesTheSettingsAndRefreshesTheWallpaper() {
+		WallpaperHarness.settingsFile().putInt("mCollectedSushiAmount", 300).commit();
 		new WallpaperHarness().run(0.1);
-		open(0);
+		open(12);
 		click("ilp_bg");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals(1, GameSettings.getInstance().background);
@@ -106,8 +108,11 @@ public class SettingsTest {
 		assertFalse(GameSettings.getInstance().touchEnabled);
 
 		controller.pause();
-		assertEquals(1, screen.getSharedPreferences(screen.getString(R.string.app_package), Context.MODE_PRIVATE)
-				.getInt("mCurBackground", 0));
+		SharedPreferences file = screen.getSharedPreferences(screen.getString(R.string.app_package), Context.MODE_PRIVATE);
+		assertEquals(1, file.getInt("mCurBackground", 0));
+		// What was loaded from the file, and the unlock count, are saved with the rest
+		assertEquals(300, file.getInt("mCollectedSushiAmount", 0));
+		assertEquals(12, file.getInt("mUnlockedItemCount", 0));
 		assertTrue(GameLayer.getInstance().sprites[1].h0());
 		assertFalse(GameLayer.getInstance().sprites[0].h0());
 	}

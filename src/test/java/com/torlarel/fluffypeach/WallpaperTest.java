@@ -75,6 +75,28 @@ public class WallpaperTest {
 		assertEquals(3, (int) states.get(states.size() - 1));
 	}
 
+	// The eyes follow a near sparkle that shows more than half, the first one too, and rest when
+	// there is none
+	@Test
+	public void eyesFollowANearSparkleOrRest() throws Exception {
+		WallpaperHarness.settingsFile().putBoolean("mIdleActions", false).putInt("mSleepingMode", 2).commit();
+		WallpaperHarness wallpaper = new WallpaperHarness();
+		PeachActor peach = GameLayer.getInstance().backgroundLayer.effects;
+		SparkleSystem.Sparkle[] sparkles = GameLayer.getInstance().effectsLayer.sprites;
+		for (SparkleSystem.Sparkle sparkle : sparkles) sparkle.scale = 0.3f;
+		wallpaper.run(0.5);
+		float restX = (Float) field(peach, "posX"), restY = (Float) field(peach, "posY");
+		d.a.c.g.d_2 eye = peach.eyeLeftFrames[settings.pupil];
+		assertEquals(restX, eye.e0(), 0);
+		assertEquals(restY, eye.f0(), 0);
+
+		sparkles[0].scale = 1;
+		sparkles[0].x = restX;
+		sparkles[0].y = restY + 100;
+		wallpaper.run(0.05);
+		assertTrue(eye.e0() > restX && eye.f0() > restY);
+	}
+
 	// W3: a touch wakes the peach, a moving finger pets it, a tap starts an action; with touch off
 	// nothing reacts
 	@Test
