@@ -10,29 +10,29 @@ public class GameLayer {
     private GameSettings settings = GameSettings.getInstance();
     private GameState gameState = GameState.getInstance();
     private static GameLayer instance;
-    public LevelScene backgroundLayer;
-    public RainSystem bonusLayer;
-    private CometSprite menuLayer;
-    private GameUtil spriteFactory;
-    public CloudManager scoreLayer;
+    public LevelScene levelScene;
+    public RainSystem rainSystem;
+    private CometSprite comet;
+    private GameUtil util;
+    public CloudManager cloudManager;
     public d.a.c.g.d_2[] sprites;
-    public SparkleSystem effectsLayer;
-    public PetalSystem particleLayer;
-    public ParticleSystem overlayLayer;
+    public SparkleSystem sparkleSystem;
+    public PetalSystem petalSystem;
+    public ParticleSystem particleSystem;
 
     private GameLayer() {
         PeachStatus.getInstance();
-        spriteFactory = GameUtil.getInstance();
+        util = GameUtil.getInstance();
         // Holds 17 backgrounds. This size matches the loop bounds and the 0..16 clamp in
         // refresh().
         sprites = new d.a.c.g.d_2[17];
-        backgroundLayer = new LevelScene();
-        bonusLayer = new RainSystem();
-        scoreLayer = new CloudManager();
-        effectsLayer = new SparkleSystem();
-        particleLayer = new PetalSystem();
-        overlayLayer = new ParticleSystem();
-        menuLayer = new CometSprite();
+        levelScene = new LevelScene();
+        rainSystem = new RainSystem();
+        cloudManager = new CloudManager();
+        sparkleSystem = new SparkleSystem();
+        petalSystem = new PetalSystem();
+        particleSystem = new ParticleSystem();
+        comet = new CometSprite();
     }
 
     public static synchronized GameLayer getInstance() {
@@ -67,19 +67,19 @@ public class GameLayer {
             sprites [i].J0(804f, 804f);
             sprites [i].u(-2f, -2f);
         }
-        backgroundLayer.createScene(engine);
-        bonusLayer.createDrops(engine);
-        scoreLayer.initClouds(engine);
-        effectsLayer.createSparkles(engine);
-        particleLayer.createPetals(engine);
-        overlayLayer.createParticles(engine);
-        menuLayer.init(engine);
+        levelScene.createScene(engine);
+        rainSystem.createDrops(engine);
+        cloudManager.initClouds(engine);
+        sparkleSystem.createSparkles(engine);
+        petalSystem.createPetals(engine);
+        particleSystem.createParticles(engine);
+        comet.init(engine);
     }
 
     public void refresh () {
         // If sprites[0] is null, initialize() has not run, so nothing below can be drawn.
         if (sprites [0] == null) {
-            spriteFactory.log("APP NOT LAUNCHED, RETURN!!!!!");
+            util.log("APP NOT LAUNCHED, RETURN!!!!!");
 
             return;
         }
@@ -98,24 +98,24 @@ public class GameLayer {
 
         sprites [settings.background].u(-10f, -(settings.screenRatio * 80f));
         sprites [settings.background].J0(size, size);
-        effectsLayer.updateVisibility();
-        particleLayer.updateVisibility();
-        backgroundLayer.reset();
-        overlayLayer.refresh();
+        sparkleSystem.updateVisibility();
+        petalSystem.updateVisibility();
+        levelScene.reset();
+        particleSystem.refresh();
     }
 
-    public void pause () {
-        // This is the only method here that tolerates a missing backgroundLayer.
-        if (backgroundLayer != null) backgroundLayer.pauseEffects();
+    public void updateOffsets () {
+        // This is the only method here that tolerates a missing levelScene.
+        if (levelScene != null) levelScene.pauseEffects();
     }
 
-    public void resume () {
-        backgroundLayer.update();
-        bonusLayer.update();
-        scoreLayer.updateClouds();
-        effectsLayer.update();
-        particleLayer.move();
-        overlayLayer.update();
-        menuLayer.update();
+    public void update () {
+        levelScene.update();
+        rainSystem.update();
+        cloudManager.updateClouds();
+        sparkleSystem.update();
+        petalSystem.move();
+        particleSystem.update();
+        comet.update();
     }
 }

@@ -91,7 +91,7 @@ public class LiveWallpaper extends WallpaperService {
 			state.screenHeight = Math.round(height * state.scaleFactor);
 			state.sideMargin = state.paused ? 0 : (state.screenWidth - 800) / 2;
 			state.bottomMargin = state.paused ? Math.round(160 + 120 * screenRatio) : 0;
-			GameLayer.getInstance().pause();
+			GameLayer.getInstance().updateOffsets();
 			StateIndicator.getInstance().updatePosition();
 		}
 
@@ -119,7 +119,7 @@ public class LiveWallpaper extends WallpaperService {
 			deltaTime = frameTime = speedFactor = seconds;
 			state.selectedIndex = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			PeachStatus.getInstance().update();
-			GameLayer.getInstance().resume();
+			GameLayer.getInstance().update();
 			StateIndicator.getInstance().updateFromState();
 			SoundManager.getInstance().updatePlaying();
 			// Events last one frame, and so does a lifted finger

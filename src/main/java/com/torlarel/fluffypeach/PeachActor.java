@@ -560,7 +560,7 @@ public class PeachActor {
         // The bound of 1 matches the single shadow slot allocated in the constructor.
         for (int shadowIndex = 0; shadowIndex < 1; shadowIndex++) {
             scaleSprite(this.shadowSprites[shadowIndex], 2.0f);
-            GameLayer.getInstance().backgroundLayer.layer4
+            GameLayer.getInstance().levelScene.layer4
                     .T(shadowSprites[shadowIndex]);
         }
         // Every frame pair shares the same spots, left at (275, 318) and right at (408, 318). The
@@ -568,139 +568,139 @@ public class PeachActor {
         this.eyeLeftFrames[0] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(16),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[0]);
         this.eyeRightFrames[0] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(16),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[0]);
         this.eyeLeftFrames[1] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(51),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[1]);
         this.eyeRightFrames[1] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(51),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[1]);
         this.eyeLeftFrames[2] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(53),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[2]);
         this.eyeRightFrames[2] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(53),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[2]);
         this.eyeLeftFrames[3] = new d_2(275f, 318f,
                 this.levelData.menuTextures.get(7),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[3]);
         this.eyeRightFrames[3] = new d_2(408f, 318f,
                 this.levelData.menuTextures.get(7),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[3]);
         this.eyeLeftFrames[4] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(52),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[4]);
         this.eyeRightFrames[4] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(52),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[4]);
         this.eyeLeftFrames[5] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(31),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[5]);
         this.eyeRightFrames[5] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(31),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[5]);
         this.eyeLeftFrames[6] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(56),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[6]);
         this.eyeRightFrames[6] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(56),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[6]);
         this.eyeLeftFrames[7] = new d_2(275f, 318f,
                 this.levelData.menuTextures.get(9),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[7]);
         this.eyeRightFrames[7] = new d_2(408f, 318f,
                 this.levelData.menuTextures.get(9),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[7]);
         this.eyeLeftFrames[8] = new d_2(275f, 318f,
                 this.levelData.menuTextures.get(8),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[8]);
         this.eyeRightFrames[8] = new d_2(408f, 318f,
                 this.levelData.menuTextures.get(8),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[8]);
         this.eyeLeftFrames[9] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(55),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeLeftFrames[9]);
         this.eyeRightFrames[9] = new d_2(408f, 318f,
                 this.levelData.mainTextures.get(55),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(eyeRightFrames[9]);
         this.leftHand = new d_2(266f, 318f,
                 this.levelData.mainTextures.get(13),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(leftHand);
         this.rightHand = new d_2(410f, 321f,
                 this.levelData.mainTextures.get(13),
                 spriteManager);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(rightHand);
         this.headTop = new d_2(262f, 297f,
                 this.levelData.mainTextures.get(11),
                 spriteManager);
         this.headTop.w0(false);
         GameUtil.getInstance().scaleSprite(headTop, 1.5f);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(headTop);
         this.bodyFront = new d_2(253f, 297f,
                 this.levelData.mainTextures.get(61),
                 spriteManager);
         this.bodyFront.w0(false);
         GameUtil.getInstance().scaleSprite(bodyFront, 1.5f);
-        GameLayer.getInstance().backgroundLayer.layer1
+        GameLayer.getInstance().levelScene.layer1
                 .T(bodyFront);
         this.faceFront = new d_2(247f, 288f,
                 this.levelData.mainTextures.get(14),
                 spriteManager);
         this.faceFront.w0(false);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(faceFront);
         GameUtil.getInstance().scaleSprite(faceFront, 1.5f);
         this.feet = new d_2(253f, 381f,
                 this.levelData.mainTextures.get(40),
                 spriteManager);
         this.feet.w0(false);
-        GameLayer.getInstance().backgroundLayer.layer4
+        GameLayer.getInstance().levelScene.layer4
                 .T(feet);
         GameUtil.getInstance().scaleSprite(feet, 1.5f);
         // The rest position is taken from left eye frame 0, and the anchor from right eye frame 0.
@@ -715,7 +715,7 @@ public class PeachActor {
         // passed to scaleSprite.
         scaleX = this.eyeLeftFrames[0].E0();
         scaleY = this.eyeLeftFrames[0].D0();
-        pendulum = new Orbiter(GameLayer.getInstance().backgroundLayer.layer4, eyeLeftFrames[0], this.eyeRightFrames[0]);
+        pendulum = new Orbiter(GameLayer.getInstance().levelScene.layer4, eyeLeftFrames[0], this.eyeRightFrames[0]);
     }
 
     // Puts the eye target a fixed step from the source toward the destination.
@@ -781,17 +781,17 @@ public class PeachActor {
             this.targetY = this.posY;
             for (int flowerIndex = 0; flowerIndex < 35; flowerIndex++) {
                 if (distance(this.targetX, this.targetY,
-                        GameLayer.getInstance().effectsLayer.sprites[flowerIndex].x,
-                        GameLayer.getInstance().effectsLayer.sprites[flowerIndex].y) < 190) {
-                    if (GameLayer.getInstance().effectsLayer.sprites[flowerIndex].scale > .5f) {
+                        GameLayer.getInstance().sparkleSystem.sprites[flowerIndex].x,
+                        GameLayer.getInstance().sparkleSystem.sprites[flowerIndex].y) < 190) {
+                    if (GameLayer.getInstance().sparkleSystem.sprites[flowerIndex].scale > .5f) {
                         this.targetIndex = flowerIndex;
                     }
                 }
             }
         }
         if (this.targetIndex > -1) {
-            float targetX = GameLayer.getInstance().effectsLayer.sprites[targetIndex].x;
-            float targetY = GameLayer.getInstance().effectsLayer.sprites[targetIndex].y;
+            float targetX = GameLayer.getInstance().sparkleSystem.sprites[targetIndex].x;
+            float targetY = GameLayer.getInstance().sparkleSystem.sprites[targetIndex].y;
             this.moveTowards(this.posX, this.posY, targetX,
                     targetY, 10);
             // The target is dropped again once it is more than 150 from the new eye target.
@@ -812,9 +812,9 @@ public class PeachActor {
             this.targetY = this.posY;
             for (int foodIndex = 0; foodIndex < ParticleSystem.particleCount; foodIndex++) {
                 if (distance(this.targetX, this.targetY,
-                        GameLayer.getInstance().overlayLayer.particles[foodIndex].x,
-                        GameLayer.getInstance().overlayLayer.particles[foodIndex].y) < 190) {
-                    if (GameLayer.getInstance().overlayLayer.particles[foodIndex].scale > .75f) {
+                        GameLayer.getInstance().particleSystem.particles[foodIndex].x,
+                        GameLayer.getInstance().particleSystem.particles[foodIndex].y) < 190) {
+                    if (GameLayer.getInstance().particleSystem.particles[foodIndex].scale > .75f) {
                         this.nearestFoodIndex = foodIndex;
                     }
                 }
@@ -822,8 +822,8 @@ public class PeachActor {
         }
         if (this.nearestFoodIndex > -1) {
 
-            float targetX = GameLayer.getInstance().overlayLayer.particles[this.nearestFoodIndex].x;
-            float targetY = GameLayer.getInstance().overlayLayer.particles[this.nearestFoodIndex].y;
+            float targetX = GameLayer.getInstance().particleSystem.particles[this.nearestFoodIndex].x;
+            float targetY = GameLayer.getInstance().particleSystem.particles[this.nearestFoodIndex].y;
             this.moveTowards(this.posX, this.posY, targetX,
                     targetY, 10);
 
@@ -842,16 +842,16 @@ public class PeachActor {
             this.targetY = this.posY;
             for (int flowerIndex = 0; flowerIndex < 15; flowerIndex++) {
                 if (distance(this.targetX, this.targetY,
-                        GameLayer.getInstance().particleLayer.petals[flowerIndex].x,
-                        GameLayer.getInstance().particleLayer.petals[flowerIndex].y) < 190) {
+                        GameLayer.getInstance().petalSystem.petals[flowerIndex].x,
+                        GameLayer.getInstance().petalSystem.petals[flowerIndex].y) < 190) {
                     this.nearestFlowerIndex = flowerIndex;
                 }
             }
         }
         if (this.nearestFlowerIndex > -1) {
 
-            float targetX = GameLayer.getInstance().particleLayer.petals[this.nearestFlowerIndex].x;
-            float targetY = GameLayer.getInstance().particleLayer.petals[this.nearestFlowerIndex].y;
+            float targetX = GameLayer.getInstance().petalSystem.petals[this.nearestFlowerIndex].x;
+            float targetY = GameLayer.getInstance().petalSystem.petals[this.nearestFlowerIndex].y;
             this.moveTowards(this.posX, this.posY, targetX,
                     targetY, 10);
 

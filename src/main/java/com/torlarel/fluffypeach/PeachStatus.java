@@ -212,7 +212,7 @@ public class PeachStatus {
 		if (tapTimer < 2) tapTimer += LiveWallpaper.deltaTime;
 		if (tapTimer > 1) canTap = true;
 		
-		if (settings.touchEnabled) onFloor = GameLayer.getInstance().backgroundLayer.isPlayerHit();
+		if (settings.touchEnabled) onFloor = GameLayer.getInstance().levelScene.isPlayerHit();
 
 		// Окончание поглаживания.
 		if (state == 1) {

@@ -82,7 +82,7 @@ public class SceneDirector {
         // Seven texture regions, one for each pose value 0 to 6 that setPose handles.
         petSprite = new d.a.c.g.a_2(353, 456, new org.andengine.opengl.c.j.f(
                 atlas.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(21), assets.mainTextures.get(60), assets.mainTextures.get(27), assets.mainTextures.get(25), assets.mainTextures.get(26), assets.mainTextures.get(30), assets.mainTextures.get(22)}), p);
-        GameLayer.getInstance().backgroundLayer.layer4.T(petSprite);
+        GameLayer.getInstance().levelScene.layer4.T(petSprite);
     }
     public void resetPose()
     {

@@ -48,16 +48,16 @@ public class WallpaperTest {
 		new WallpaperHarness().run(0.1);
 
 		GameLayer layer = GameLayer.getInstance();
-		LevelScene scene = layer.backgroundLayer;
+		LevelScene scene = layer.levelScene;
 		for (int i = 0; i < 17; i++) assertEquals(i == 3, layer.sprites[i].h0());
 		for (int i = 0; i < 6; i++) assertEquals(i == 2, visible(field(scene.background, "rowButtons"), i));
 		for (int i = 0; i < 11; i++) assertEquals(i == 4, visible(field(scene.background, "iconSprites"), i));
 		for (int i = 0; i < 4; i++) assertEquals(i == 1, visible(field(scene.background, "optionSprites"), i));
 		for (int i = 0; i < 4; i++) assertEquals(i == 0, scene.background.selectionSprites[i].h0());
 		for (int i = 0; i < 10; i++) assertEquals(i == 5, scene.effects.eyeLeftFrames[i].h0());
-		assertTrue(layer.overlayLayer.particles[0].sprite.h0());
-		assertFalse(layer.effectsLayer.sprites[0].sprite.h0());
-		assertFalse(layer.particleLayer.petals[0].sprite.h0());
+		assertTrue(layer.particleSystem.particles[0].sprite.h0());
+		assertFalse(layer.sparkleSystem.sprites[0].sprite.h0());
+		assertFalse(layer.petalSystem.petals[0].sprite.h0());
 	}
 
 	// W2: idle actions come on their timers and end at idle; sleep comes after the awake time
@@ -81,8 +81,8 @@ public class WallpaperTest {
 	public void eyesFollowANearSparkleOrRest() throws Exception {
 		WallpaperHarness.settingsFile().putBoolean("mIdleActions", false).putInt("mSleepingMode", 2).commit();
 		WallpaperHarness wallpaper = new WallpaperHarness();
-		PeachActor peach = GameLayer.getInstance().backgroundLayer.effects;
-		SparkleSystem.Sparkle[] sparkles = GameLayer.getInstance().effectsLayer.sprites;
+		PeachActor peach = GameLayer.getInstance().levelScene.effects;
+		SparkleSystem.Sparkle[] sparkles = GameLayer.getInstance().sparkleSystem.sprites;
 		for (SparkleSystem.Sparkle sparkle : sparkles) sparkle.scale = 0.3f;
 		wallpaper.run(0.5);
 		float restX = (Float) field(peach, "posX"), restY = (Float) field(peach, "posY");
@@ -143,7 +143,7 @@ public class WallpaperTest {
 		assertEquals(1, settings.song);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(WallpaperHarness.musicPlayer()).getState());
 		wallpaper.run(2);
-		assertNotEquals(0, GameLayer.getInstance().backgroundLayer.layer1.c0(), 0.01);
+		assertNotEquals(0, GameLayer.getInstance().levelScene.layer1.c0(), 0.01);
 		wallpaper.run(6.2);
 		assertEquals(0, wallpaper.state());
 
@@ -162,7 +162,7 @@ public class WallpaperTest {
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 1280, 800);
 		GameState state = GameState.getInstance();
 		assertTrue(state.paused);
-		assertEquals(160, field(GameLayer.getInstance().backgroundLayer.effects, "offsetX"));
+		assertEquals(160, field(GameLayer.getInstance().levelScene.effects, "offsetX"));
 		// Wider than tall, the peach's body and the song button answer taps where they show
 		wallpaper.tap(new float[] {655, 335});
 		assertTrue(List.of(9, 11, 12, 13, 14, 15, 17).contains(wallpaper.state()));
@@ -174,7 +174,7 @@ public class WallpaperTest {
 
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 480, 800);
 		assertFalse(state.paused);
-		assertEquals(0, field(GameLayer.getInstance().backgroundLayer.effects, "offsetX"));
+		assertEquals(0, field(GameLayer.getInstance().levelScene.effects, "offsetX"));
 
 		wallpaper.engine.onVisibilityChanged(false);
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, song.getState());
