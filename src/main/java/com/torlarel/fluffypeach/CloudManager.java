@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class CloudManager {
 	public static Cloud[] clouds = new Cloud[6];
-	private GameState sceneManager;
+	private GameState state;
 	
 	public class Cloud {
 		private d.a.c.g.d_2 sprite;
@@ -22,7 +22,7 @@ public class CloudManager {
 	}
 	
 	public CloudManager() {
-		sceneManager = GameState.getInstance();
+		state = GameState.getInstance();
 		PeachStatus.getInstance();
 		r = new Random();
 	}
@@ -65,7 +65,7 @@ public class CloudManager {
 		for(int i = 0; i < 6; i ++) {
 			clouds[i] = new Cloud();
 			clouds[i].sprite = new d.a.c.g.d_2(0, -50, GameState.getInstance().mainTextures.get(4), v);
-			sceneManager.spriteLayer.T(clouds[i].sprite);	
+			state.effectLayer.T(clouds[i].sprite);	
 		    clouds[i].sprite.B0(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		    clouds[i].sprite.q0(0.3f);
 			clouds[i].swayRate = r.nextFloat() * 10;

@@ -19,7 +19,7 @@ public class CometSprite {
     			super.r0(alpha, alpha, alpha);
     	    }
     	};
-    	state.overlayLayer.T(sprite);
+    	state.frontLayer.T(sprite);
     	launched = false;
     	progress = 0;
 	}

@@ -63,7 +63,7 @@ public class GameLayer {
         // Each background starts 804x804 at (-2, -2), so it spans -2..802 and overlaps the 800px
         // play area by 2px on every side.
         for (int i = 0; i < 17; i++) {
-            gameState.menuLayer.T(sprites [i]);
+            gameState.backgroundLayer.T(sprites [i]);
             sprites [i].J0(804f, 804f);
             sprites [i].u(-2f, -2f);
         }

@@ -24,7 +24,7 @@ public class GameSettings {
     int ground = -1;
     int prop = -1;
     /**
-     * Particles are shown and moved only while this equals assets.statePause.
+     * Particles are shown and moved only while this equals GameState.floatingBubbles.
      */
     int floatingParticles = 5;
     int extra = -1;

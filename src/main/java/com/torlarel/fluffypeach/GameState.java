@@ -11,17 +11,17 @@ public class GameState {
 	// Strings
 	String label;
 	// Bools
-	boolean paused;
+	boolean landscape;
 	// Set when the Settings screen is left with back; AppRedirection reads it
 	boolean settingsExited;
 	// Other
 	d.a.c.e.e font;
 	int sideMargin, bottomMargin;
-	float scaleFactor, speedFactor;
+	float touchScaleX, touchScaleY;
 	// Layers
-	d.a.c.a_2 menuLayer, buttonLayer, pauseLayer, spriteLayer, overlayLayer;
-	// Menu selections
-	int selectedIndex, previousIndex;
+	d.a.c.a_2 backgroundLayer, groundLayer, peachLayer, effectLayer, frontLayer;
+	// The hour of day, set every frame
+	int hour, previousIndex;
 	boolean soundEnabled;
 	
 	// Resolution info
@@ -50,18 +50,18 @@ public class GameState {
 		return instance;
 	}
 	
-	// STATES
-	int stateNone = -1;
+	// Floating effects
+	int floatingNone = -1;
 	/**
-	 * State codes. GameSettings.floatingParticles is compared with these by ==.
+	 * Floating effect values. GameSettings.floatingParticles is compared with these by ==.
 	 */
-	int stateIntro = 0;
-	int stateMenu = 1;
-	int stateGame = 2;
-	int stateScore = 3;
-	int statePause = 4;
-	int stateOver = 5;
-	int stateWin = 6;
+	int floatingPetals = 0;
+	int floatingSnow = 1;
+	int floatingLeaves = 2;
+	int floatingHearts = 3;
+	int floatingBubbles = 4;
+	int floatingSparkles = 5;
+	int floatingAutumnLeaves = 6;
 	
 	int defaultProp = -1;
 	int defaultGround = -1;

@@ -828,7 +828,7 @@ public class LevelScene {
 		layer1 = new d.a.c.a_2(0, 0);
 		layer1.s0(437, 579);
 		layer1.u0(390, 420);
-		viewport.pauseLayer.T(layer1);
+		viewport.peachLayer.T(layer1);
 		layer2 = new d.a.c.a_2(0, 0);
 		layer1.T(layer2);
 		layer3 = new d.a.c.a_2(0, 0);
@@ -842,7 +842,7 @@ public class LevelScene {
 		ringSprite.u0(ringSprite.E0(), ringSprite.D0());
 		GameUtil.getInstance().scaleSprite(ringSprite, 3);
 
-		viewport.buttonLayer.T(ringSprite);
+		viewport.groundLayer.T(ringSprite);
 		zoom = 1;
 		ringSprite.t0(1);
 		// startX is read after the scaling and t0 calls above. buildCrossWave uses it as the
@@ -878,8 +878,8 @@ public class LevelScene {
 		}
 		// Touch coordinates are scaled by the same factors as in update's call to
 		// effects.updateTouch, so change both together.
-		float x = d.a.d.b.a.a_2.l * viewport.scaleFactor;
-		float y = d.a.d.b.a.a_2.m * viewport.speedFactor;
+		float x = d.a.d.b.a.a_2.l * viewport.touchScaleX;
+		float y = d.a.d.b.a.a_2.m * viewport.touchScaleY;
 		// The +20 here and the -20 in the upper bound cancel, so only the left edge is inset.
 		// Example: e0 100, offsetX 0 and sideMargin 10 give spriteX 130; with E0 148 the upper
 		// bound is 258, the same as 100+10+148. The comparisons are strict, so touches exactly on
@@ -919,8 +919,8 @@ public class LevelScene {
 	public void update() {
 		hud.update();
 		effects.update(
-			d.a.d.b.a.a_2.l * viewport.scaleFactor,
-			d.a.d.b.a.a_2.m * viewport.speedFactor,
+			d.a.d.b.a.a_2.l * viewport.touchScaleX,
+			d.a.d.b.a.a_2.m * viewport.touchScaleY,
 			d.a.d.b.a.a_2.k
 		);
 		buildArcWave();

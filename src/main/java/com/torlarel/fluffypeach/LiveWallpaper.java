@@ -40,16 +40,16 @@ public class LiveWallpaper extends WallpaperService {
 
 			// The five layers, bottom first
 			d.a.c.a_2 scene = new d.a.c.a_2();
-			state.menuLayer = new d.a.c.a_2();
-			state.buttonLayer = new d.a.c.a_2();
-			state.pauseLayer = new d.a.c.a_2();
-			state.spriteLayer = new d.a.c.a_2();
-			state.overlayLayer = new d.a.c.a_2();
-			scene.T(state.menuLayer);
-			scene.T(state.buttonLayer);
-			scene.T(state.pauseLayer);
-			scene.T(state.spriteLayer);
-			scene.T(state.overlayLayer);
+			state.backgroundLayer = new d.a.c.a_2();
+			state.groundLayer = new d.a.c.a_2();
+			state.peachLayer = new d.a.c.a_2();
+			state.effectLayer = new d.a.c.a_2();
+			state.frontLayer = new d.a.c.a_2();
+			scene.T(state.backgroundLayer);
+			scene.T(state.groundLayer);
+			scene.T(state.peachLayer);
+			scene.T(state.effectLayer);
+			scene.T(state.frontLayer);
 
 			org.andengine.opengl.d.e vertexBufferManager = new org.andengine.opengl.d.e();
 			GameLayer.getInstance().initialize(prefs, vertexBufferManager);
@@ -85,12 +85,12 @@ public class LiveWallpaper extends WallpaperService {
 			// that PeachActor's landscape offsets (160, -160) assume: it starts 160 + 120 units per
 			// screen ratio down, and the song button sits 80 units in from the right edge.
 			float screenRatio = GameSettings.getInstance().screenRatio;
-			state.paused = width > height;
-			state.scaleFactor = state.speedFactor = state.paused ? 800f / width : (800 + 240 * screenRatio) / height;
-			state.screenWidth = Math.round(width * state.scaleFactor);
-			state.screenHeight = Math.round(height * state.scaleFactor);
-			state.sideMargin = state.paused ? 0 : (state.screenWidth - 800) / 2;
-			state.bottomMargin = state.paused ? Math.round(160 + 120 * screenRatio) : 0;
+			state.landscape = width > height;
+			state.touchScaleX = state.touchScaleY = state.landscape ? 800f / width : (800 + 240 * screenRatio) / height;
+			state.screenWidth = Math.round(width * state.touchScaleX);
+			state.screenHeight = Math.round(height * state.touchScaleX);
+			state.sideMargin = state.landscape ? 0 : (state.screenWidth - 800) / 2;
+			state.bottomMargin = state.landscape ? Math.round(160 + 120 * screenRatio) : 0;
 			GameLayer.getInstance().updateOffsets();
 			StateIndicator.getInstance().updatePosition();
 		}
@@ -117,7 +117,7 @@ public class LiveWallpaper extends WallpaperService {
 		@Override
 		public void onUpdate(float seconds) {
 			deltaTime = frameTime = speedFactor = seconds;
-			state.selectedIndex = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+			state.hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			PeachStatus.getInstance().update();
 			GameLayer.getInstance().update();
 			StateIndicator.getInstance().updateFromState();

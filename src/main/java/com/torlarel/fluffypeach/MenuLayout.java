@@ -89,19 +89,19 @@ public class MenuLayout {
 		// Props
 		selectionSprites[0] = new d.a.c.g.d_2(174, 554, state.menuTextures.get(10), textureManager);
 		gameUtil.scaleSprite(selectionSprites[0], 1.5f);
-		state.overlayLayer.T(selectionSprites[0]);
+		state.frontLayer.T(selectionSprites[0]);
 		
 		selectionSprites[1] = new d.a.c.g.d_2(184, 538, state.mainTextures.get(23), textureManager);
 		gameUtil.scaleSprite(selectionSprites[1], 1.5f);
-		state.overlayLayer.T(selectionSprites[1]);
+		state.frontLayer.T(selectionSprites[1]);
 		
 		selectionSprites[2] = new d.a.c.g.d_2(133, 491, state.gameTextures.get(8), textureManager);
 		gameUtil.scaleSprite(selectionSprites[2], 1.5f);
-		state.overlayLayer.T(selectionSprites[2]);
+		state.frontLayer.T(selectionSprites[2]);
 		
 		selectionSprites[3] = new d.a.c.g.d_2(179, 449, state.gameTextures.get(5), textureManager);
 		gameUtil.scaleSprite(selectionSprites[3], 1.5f);
-		state.buttonLayer.T(selectionSprites[3]);
+		state.groundLayer.T(selectionSprites[3]);
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class ParticleSystem {
         for (int i=0; i<particleCount;i++) {
             if (particles[i] != null) particles[i].sprite.w0(false);
         }
-        if (settings.floatingParticles==assets.statePause) {
+        if (settings.floatingParticles==assets.floatingBubbles) {
             for (int i=0; i<particleCount;i++) {
                 if (particles[i] != null) particles[i].sprite.w0(true);
             }
@@ -123,9 +123,9 @@ public class ParticleSystem {
                 }
             };
             particles[i].sprite.t0(particles[i].scale);
-            // Particles with scale below 0.75 go on menuLayer, the rest on spriteLayer.
-            if (particles[i].scale<0.75) assets.menuLayer.T(particles[i].sprite); else
-            assets.spriteLayer.T(particles[i].sprite);
+            // Particles with scale below 0.75 go on backgroundLayer, the rest on effectLayer.
+            if (particles[i].scale<0.75) assets.backgroundLayer.T(particles[i].sprite); else
+            assets.effectLayer.T(particles[i].sprite);
         }
 
     }
@@ -134,7 +134,7 @@ public class ParticleSystem {
     }
     public void update() {
         // Needs createParticles to have filled the array.
-        if (settings.floatingParticles==assets.statePause) for (int i=0; i<particleCount; i++) {
+        if (settings.floatingParticles==assets.floatingBubbles) for (int i=0; i<particleCount; i++) {
             moveParticle(i);
             resetParticle(particles[i], width*particles[i].scale, height*particles[i].scale);
         }

@@ -54,16 +54,16 @@ public class PeachActor {
             // constructor starts it at -1, so seeking is active from the first frame.
             if (this.cooldown < 0) {
                 if (inputState.getState() == 0) {
-                    // The current value of floatingParticles is compared against the level states
+                    // The current value of floatingParticles is compared against the floating effects
                     // to choose what to chase. Any value not listed falls through to wander.
-                    if (this.textures.floatingParticles == this.levelData.stateOver) {
+                    if (this.textures.floatingParticles == this.levelData.floatingSparkles) {
                         followTargetA();
-                    } else if (this.textures.floatingParticles == this.levelData.statePause) {
+                    } else if (this.textures.floatingParticles == this.levelData.floatingBubbles) {
                         seekFoodTarget();
-                    } else if (this.textures.floatingParticles == this.levelData.stateIntro
-                            || this.textures.floatingParticles == this.levelData.stateGame
-                            || this.textures.floatingParticles == this.levelData.stateScore
-                            || this.textures.floatingParticles == this.levelData.stateMenu) {
+                    } else if (this.textures.floatingParticles == this.levelData.floatingPetals
+                            || this.textures.floatingParticles == this.levelData.floatingLeaves
+                            || this.textures.floatingParticles == this.levelData.floatingHearts
+                            || this.textures.floatingParticles == this.levelData.floatingSnow) {
                         seekFlowerTarget();
                     } else {
                         wander();
@@ -760,13 +760,13 @@ public class PeachActor {
     }
 
     public void updateOffsets() {
-        if (!this.levelData.paused) {
+        if (!this.levelData.landscape) {
             this.offsetX = 0;
             this.offsetY = 0;
         }
-        // While paused, moveTowards subtracts (160, -160) from every destination. For example,
-        // (500, 400) is treated as (340, 560).
-        if (this.levelData.paused) {
+        // On a landscape screen, moveTowards subtracts (160, -160) from every destination. For
+        // example, (500, 400) is treated as (340, 560).
+        if (this.levelData.landscape) {
             this.offsetX = 160;
             this.offsetY = -160;
         }

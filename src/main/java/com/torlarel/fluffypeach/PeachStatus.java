@@ -11,7 +11,7 @@ public class PeachStatus {
 	private GameSettings settings = GameSettings.getInstance();
 	private int state = 0;
 	private boolean active;
-	private GameState sceneManager;
+	private GameState gameState;
 	private GameUtil util;
 	/**
 	 * Indexed by state code (0–33). clearStatus sets the flag for the finished state, and reset
@@ -42,7 +42,7 @@ public class PeachStatus {
 	
 	private PeachStatus() {
 		new Random();
-		sceneManager = GameState.getInstance();
+		gameState = GameState.getInstance();
 		util = GameUtil.getInstance();
 		new String();
 	}
@@ -243,13 +243,13 @@ public class PeachStatus {
 		
 		// Если долго не трогает, уснёт.
 		if (settings.sleepingMode != 2) {
-			// sleepingMode 2 never sleeps. Mode 0 counts only while selectedIndex is 1–6 or above
+			// sleepingMode 2 never sleeps. Mode 0 counts only while hour is 1–6 or above
 			// 20, and mode 1 always counts. Passing awakeTime sends the character to sleep and
 			// restarts the count.
 			if (state == 0) {
 				// Пора поспать
 				if (settings.sleepingMode == 0) {
-					if ((sceneManager.selectedIndex > 0 && sceneManager.selectedIndex < 7) || sceneManager.selectedIndex > 20) {
+					if ((gameState.hour > 0 && gameState.hour < 7) || gameState.hour > 20) {
 						if (state == 0) {
 							distance += LiveWallpaper.deltaTime; 
 						}
@@ -317,9 +317,9 @@ public class PeachStatus {
 		if (state == 0 && cooldownB > limitB 
 				&& settings.idleActions) {
 
-			// State 7 fires only for selectedIndex 1–6 or above 20. Otherwise cooldownB keeps
+			// State 7 fires only for hour 1–6 or above 20. Otherwise cooldownB keeps
 			// growing.
-			if (sceneManager.selectedIndex > 0 && sceneManager.selectedIndex < 7 || sceneManager.selectedIndex > 20) {
+			if (gameState.hour > 0 && gameState.hour < 7 || gameState.hour > 20) {
 				cooldownB = 0f;
 				limitB = util.randomBetween(difficulty, difficulty * 6);
 				

@@ -53,7 +53,7 @@ public class PetalSystem {
 			// Read after scalePosition, so the base values include its 1.2 multiplication.
 			petals[i].baseX = petals[i].sprite.E0();
 			petals[i].baseY = petals[i].sprite.D0();
-			state.spriteLayer.T(petals[i].sprite);
+			state.effectLayer.T(petals[i].sprite);
 		}
 	}
 	/**
@@ -92,35 +92,35 @@ public class PetalSystem {
 				petals[i].sprite.w0(false);
 			}
 		}
-		if (manager.floatingParticles == state.stateIntro) {
+		if (manager.floatingParticles == state.floatingPetals) {
 			for (int i = 0; i < 15; i++) {
 				if (petals[i] != null) {
 					petals[i].sprite.w0(true);
 					petals[i].sprite.T0(0);
 				}
 			}
-		} else if (manager.floatingParticles == state.stateGame) {
+		} else if (manager.floatingParticles == state.floatingLeaves) {
 			for (int i = 0; i < 15; i++) {
 				if (petals[i] != null) {
 					petals[i].sprite.w0(true);
 					petals[i].sprite.T0(1);
 				}
 			}
-		} else if (manager.floatingParticles == state.stateScore) {
+		} else if (manager.floatingParticles == state.floatingHearts) {
 			for (int i = 0; i < 15; i++) {
 				if (petals[i] != null) {
 					petals[i].sprite.w0(true);
 					petals[i].sprite.T0(2);
 				}
 			}
-		} else if (manager.floatingParticles == state.stateMenu) {
+		} else if (manager.floatingParticles == state.floatingSnow) {
 			for (int i = 0; i < 15; i++) {
 				if (petals[i] != null) {
 					petals[i].sprite.w0(true);
 					petals[i].sprite.T0(3);
 				}
 			}
-		} else if (manager.floatingParticles == state.stateWin) {
+		} else if (manager.floatingParticles == state.floatingAutumnLeaves) {
 			for (int i = 0; i < 15; i++) {
 				if (petals[i] != null) {
 					petals[i].sprite.w0(true);
@@ -131,9 +131,9 @@ public class PetalSystem {
 	}
 	public void move() {
 		// Same five states as updateVisibility. Any other value freezes the petals.
-		if (manager.floatingParticles == state.stateIntro || manager.floatingParticles == state.stateGame ||
-				manager.floatingParticles == state.stateScore || manager.floatingParticles == state.stateMenu ||
-				manager.floatingParticles == state.stateWin) {
+		if (manager.floatingParticles == state.floatingPetals || manager.floatingParticles == state.floatingLeaves ||
+				manager.floatingParticles == state.floatingHearts || manager.floatingParticles == state.floatingSnow ||
+				manager.floatingParticles == state.floatingAutumnLeaves) {
 
 			for (int i = 0; i < 15; i++) {
 				// Per second, x drops by speed × drift × 100 and y rises by speed × 100. For

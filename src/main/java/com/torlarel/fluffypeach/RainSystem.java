@@ -23,7 +23,7 @@ public class RainSystem {
 		for (int i = 0; i < 20; i++) {
 			drops[i] = new Drop();
 			drops[i].sprite = new d.a.c.g.d_2(0, -50, GameState.getInstance().mainTextures.get(3), textureManager);
-			state.spriteLayer.T(drops[i].sprite);
+			state.effectLayer.T(drops[i].sprite);
 			drops[i].sprite.B0(GLES10.GL_SRC_ALPHA, GL10.GL_ONE);
 			drops[i].sprite.q0(1f);
 			// delay is 0 to 10, wobble -5 to 4, speedY 30 to 39, and speedX -25 to 20 in steps of

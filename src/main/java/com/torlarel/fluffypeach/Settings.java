@@ -182,7 +182,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 			{
 
 				progress.background = defaultItems.defaultBackground;
-				progress.floatingParticles = defaultItems.stateNone;
+				progress.floatingParticles = defaultItems.floatingNone;
 				progress.pupil = defaultItems.defaultEyes;
 				progress.glasses = defaultItems.defaultGlasses;
 				progress.hat = defaultItems.defaultHat;
@@ -213,7 +213,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				{
 					// Eyes and ground are not assigned here, so they keep the current choice.
 					progress.background = defaultItems.beachBackground;
-					progress.floatingParticles = defaultItems.stateOver;
+					progress.floatingParticles = defaultItems.floatingSparkles;
 					progress.glasses = defaultItems.beachGlasses;
 					progress.hat = defaultItems.beachHat;
 					progress.scarf = defaultItems.defaultScarf;
@@ -239,7 +239,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				{
 					// Glasses are not assigned here, so they keep the current choice.
 					progress.background = defaultItems.fallBackground;
-					progress.floatingParticles = defaultItems.stateWin;
+					progress.floatingParticles = defaultItems.floatingAutumnLeaves;
 					progress.pupil = defaultItems.fallEyes;
 					progress.hat = defaultItems.fallHat;
 					progress.scarf = defaultItems.fallScarf;
@@ -266,7 +266,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				{
 					// Ground is not assigned here, so it keeps the current choice.
 					progress.background = defaultItems.greenBackground;
-					progress.floatingParticles = defaultItems.stateOver;
+					progress.floatingParticles = defaultItems.floatingSparkles;
 					progress.pupil = defaultItems.greenEyes;
 					progress.glasses = defaultItems.defaultGlasses;
 					progress.hat = defaultItems.greenHat;
@@ -295,7 +295,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				{
 					// Eyes are not assigned here, so they keep the current choice.
 					progress.background = defaultItems.halloweenBackground;
-					progress.floatingParticles = defaultItems.stateOver;
+					progress.floatingParticles = defaultItems.floatingSparkles;
 					progress.glasses = defaultItems.defaultGlasses;
 					progress.hat = defaultItems.defaultHat;
 					progress.scarf = defaultItems.defaultScarf;
@@ -324,7 +324,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				{
 					// Eyes are not assigned here, so they keep the current choice.
 					progress.background = defaultItems.royalBackground;
-					progress.floatingParticles = defaultItems.stateNone;
+					progress.floatingParticles = defaultItems.floatingNone;
 					progress.glasses = defaultItems.defaultGlasses;
 					progress.hat = defaultItems.royalHat;
 					progress.scarf = defaultItems.defaultScarf;
@@ -352,7 +352,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				if (unlocked[40] && unlocked[34] && unlocked[35])
 				{
 					progress.background = defaultItems.valentinesBackground;
-					progress.floatingParticles = defaultItems.stateOver;
+					progress.floatingParticles = defaultItems.floatingSparkles;
 					progress.glasses = defaultItems.valentinesGlasses;
 					progress.hat = defaultItems.defaultHat;
 					progress.scarf = defaultItems.valentinesScarf;
@@ -380,7 +380,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				if (unlocked[32] && unlocked[42] && unlocked[41])
 				{
 					progress.background = defaultItems.vintageBackground;
-					progress.floatingParticles = defaultItems.stateOver;
+					progress.floatingParticles = defaultItems.floatingSparkles;
 					progress.glasses = defaultItems.vintageShades;
 					progress.hat = defaultItems.vintageHat;
 					progress.scarf = defaultItems.defaultScarf;

@@ -50,20 +50,20 @@ public class SparkleSystem {
 			// Scale
 			sprites[i].sprite.t0(sprites[i].scale);
 			// Layer depends on scale
-			if (sprites[i].scale < 0.5f) state.menuLayer.T(sprites[i].sprite);
-			else state.spriteLayer.T(sprites[i].sprite);
+			if (sprites[i].scale < 0.5f) state.backgroundLayer.T(sprites[i].sprite);
+			else state.effectLayer.T(sprites[i].sprite);
 		}
 	}
 	public void updateVisibility() {
 		for (int i = 0; i < 35; i++) {
 			if (sprites[i] != null) {
-				// Passed true only when floatingParticles equals stateOver.
-				sprites[i].sprite.w0(manager.floatingParticles == state.stateOver);
+				// Passed true only when floatingParticles equals floatingSparkles.
+				sprites[i].sprite.w0(manager.floatingParticles == state.floatingSparkles);
 			}
 		}
 	}
 	public void update() {
-		if (manager.floatingParticles == state.stateOver) {
+		if (manager.floatingParticles == state.floatingSparkles) {
 			for (int i = 0; i < 35; i++) {
 				drift(sprites[i]);
 				// Width is passed as both the width and the height margin.

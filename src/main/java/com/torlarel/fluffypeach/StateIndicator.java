@@ -33,7 +33,7 @@ public class StateIndicator {
         final float x =assets.screenWidth - 80;
 
         sprite = new TouchSprite(x, 50, new org.andengine.opengl.c.j.f(
-                assets.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(49)}), assets.overlayLayer, p);
+                assets.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(49)}), assets.frontLayer, p);
         // GL_SRC_ALPHA with GL_ONE_MINUS_SRC_ALPHA is the usual non-premultiplied alpha blend
         // pair.
         sprite.B0(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);

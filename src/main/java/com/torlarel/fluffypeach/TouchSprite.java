@@ -29,17 +29,17 @@ public class TouchSprite extends d.a.c.g.a_2 {
     private boolean isTouchInside () {
         touchInside = false;
         if (h0()) {
-            touchX = d.a.d.b.a.a_2.l * gameState.scaleFactor - gameState.sideMargin;
-            touchY = d.a.d.b.a.a_2.m * gameState.speedFactor + gameState.bottomMargin;
+            touchX = d.a.d.b.a.a_2.l * gameState.touchScaleX - gameState.sideMargin;
+            touchY = d.a.d.b.a.a_2.m * gameState.touchScaleY + gameState.bottomMargin;
 
             int xOffset = 0;
             int yOffset = 0;
 
             // Remove the centering offset of the 800px play area
-            if (gameState.paused) xOffset = (int) ((gameState.screenWidth - 800) * 0.5F);
+            if (gameState.landscape) xOffset = (int) ((gameState.screenWidth - 800) * 0.5F);
             // Only one axis is corrected at a time. For example, a screenWidth of 960 gives an
-            // xOffset of 80 while paused.
-            if (!gameState.paused) yOffset = (int) ((gameState.screenHeight - 800) * 0.5F);
+            // xOffset of 80 on a landscape screen.
+            if (!gameState.landscape) yOffset = (int) ((gameState.screenHeight - 800) * 0.5F);
             touchX -= xOffset;
             touchY -= yOffset;
             if (touchX > e0() && touchX < e0() + E0() && touchY > f0() && touchY < f0() + D0()) {

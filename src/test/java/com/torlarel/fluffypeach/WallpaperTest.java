@@ -161,7 +161,7 @@ public class WallpaperTest {
 		wallpaper.run(0.5);
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 1280, 800);
 		GameState state = GameState.getInstance();
-		assertTrue(state.paused);
+		assertTrue(state.landscape);
 		assertEquals(160, field(GameLayer.getInstance().levelScene.effects, "offsetX"));
 		// Wider than tall, the peach's body and the song button answer taps where they show
 		wallpaper.tap(new float[] {655, 335});
@@ -173,7 +173,7 @@ public class WallpaperTest {
 		assertEquals(ShadowMediaPlayer.State.STARTED, song.getState());
 
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 480, 800);
-		assertFalse(state.paused);
+		assertFalse(state.landscape);
 		assertEquals(0, field(GameLayer.getInstance().levelScene.effects, "offsetX"));
 
 		wallpaper.engine.onVisibilityChanged(false);
@@ -207,7 +207,7 @@ public class WallpaperTest {
 		WallpaperHarness.reset();
 		GameSettings.getInstance().sleepingMode = mode;
 		GameSettings.getInstance().idleActions = actions != null;
-		GameState.getInstance().selectedIndex = hour;
+		GameState.getInstance().hour = hour;
 		PeachStatus status = PeachStatus.getInstance();
 		LiveWallpaper.deltaTime = 0.25f;
 		for (int frame = 1; frame <= 200; frame++) {
