@@ -30,7 +30,7 @@ public class CometSprite {
 		if (manager.prop == state.halloweenProp) {
 			// Wait before launching
 			if (!launched) {
-				timer += LiveWallpaper.frameTime;
+				timer += LiveWallpaper.deltaTime;
 				if (timer > 5f) {
 					launched = true;
 					progress = 0;
@@ -41,15 +41,15 @@ public class CometSprite {
 			// Fly
 			if (launched) {
 				// Progress rises 0.5 per second and never reaches 1, so it takes about 2 seconds.
-				if ((progress + (LiveWallpaper.frameTime * 0.5f)) < 1.0f) {
-					progress += (LiveWallpaper.frameTime * 0.5f);
+				if ((progress + (LiveWallpaper.deltaTime * 0.5f)) < 1.0f) {
+					progress += (LiveWallpaper.deltaTime * 0.5f);
 				}
 				if (sprite.f0() < -state.bottomMargin - sprite.D0()) {
 					launched = false;
 					timer = 0;
 				}
 				// Moves +150 in x and -300 in y per second.
-				sprite.u(sprite.e0() + (LiveWallpaper.frameTime * 150f), sprite.f0() - (LiveWallpaper.frameTime * 300f));
+				sprite.u(sprite.e0() + (LiveWallpaper.deltaTime * 150f), sprite.f0() - (LiveWallpaper.deltaTime * 300f));
 			}
 			sprite.q0(progress);
 		}

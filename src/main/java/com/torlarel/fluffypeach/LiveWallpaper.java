@@ -16,7 +16,7 @@ import java.util.Calendar;
  */
 public class LiveWallpaper extends WallpaperService {
 	// Seconds of the last frame
-	static float deltaTime, frameTime, speedFactor;
+	static float deltaTime;
 
 	@Override
 	public Engine onCreateEngine() {
@@ -116,7 +116,7 @@ public class LiveWallpaper extends WallpaperService {
 
 		@Override
 		public void onUpdate(float seconds) {
-			deltaTime = frameTime = speedFactor = seconds;
+			deltaTime = seconds;
 			state.hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			PeachStatus.getInstance().update();
 			GameLayer.getInstance().update();

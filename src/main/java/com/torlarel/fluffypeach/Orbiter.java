@@ -33,13 +33,13 @@ public class Orbiter {
      */
     public void orbit(float radius, float pSecondsElapsed) {
         // Move the first anchor along its circle
-        angle1 += (LiveWallpaper.speedFactor * pSecondsElapsed);
+        angle1 += (LiveWallpaper.deltaTime * pSecondsElapsed);
         if (angle1 > 359) angle1 = 0;
         x1 = (float) Math.cos(Math.toRadians(angle1)) * radius + x1;
         y1 = (float) Math.sin(Math.toRadians(angle1)) * radius + y1;
         sprite1.u(x1, y1);
         // Move the second anchor in the opposite direction
-        angle2 += (LiveWallpaper.speedFactor * pSecondsElapsed);
+        angle2 += (LiveWallpaper.deltaTime * pSecondsElapsed);
         if (angle2 > 359) angle2 = 0;
         // The negated angle turns this anchor the other way round.
         x2 = (float) Math.cos(Math.toRadians(-angle2)) * radius + x2;

@@ -72,10 +72,10 @@ public class ParticleSystem {
             }
         }
     private void moveParticle(int id) {
-        // Moves a fixed amount per call, not scaled by elapsed time. Example: speedFactor 1, scale
-        // 0.5, speed 0.4, direction 1 moves x by 14 and y by 35. Larger particles fall faster.
-        particles[id].x += LiveWallpaper.speedFactor * particles[id].scale * particles[id].speed * particles[id].direction * 70;
-        particles[id].y += LiveWallpaper.speedFactor * particles[id].scale * 70;
+        // Moves by the frame's seconds. Example: a frame of 1 second, scale 0.5, speed 0.4,
+        // direction 1 moves x by 14 and y by 35. Larger particles fall faster.
+        particles[id].x += LiveWallpaper.deltaTime * particles[id].scale * particles[id].speed * particles[id].direction * 70;
+        particles[id].y += LiveWallpaper.deltaTime * particles[id].scale * 70;
         particles[id].sprite.u(particles[id].x, particles[id].y);
     }
 

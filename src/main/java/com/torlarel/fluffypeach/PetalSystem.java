@@ -69,7 +69,7 @@ public class PetalSystem {
 		float theHeight = (thePetal.y - thePetal.baseY);
 
 		if ((theAngle < -thePetal.baseX) || (theHeight > state.screenHeight)) {
-			thePetal.age += LiveWallpaper.frameTime;
+			thePetal.age += LiveWallpaper.deltaTime;
 		}
 		if (thePetal.age > thePetal.lifetime) {
 			// Respawns 300 to the right of a random column and 100 above the top, because petals
@@ -138,9 +138,9 @@ public class PetalSystem {
 			for (int i = 0; i < 15; i++) {
 				// Per second, x drops by speed × drift × 100 and y rises by speed × 100. For
 				// example, 0.7 × 0.5 × 100 = 35 and 0.7 × 100 = 70.
-				petals[i].x -= petals[i].speed * LiveWallpaper.frameTime * petals[i].drift * 100.0f;
-				petals[i].y += petals[i].speed * LiveWallpaper.frameTime * 100.0f;
-				petals[i].angle += LiveWallpaper.frameTime * petals[i].spinDirection * petals[i].angularSpeed;
+				petals[i].x -= petals[i].speed * LiveWallpaper.deltaTime * petals[i].drift * 100.0f;
+				petals[i].y += petals[i].speed * LiveWallpaper.deltaTime * 100.0f;
+				petals[i].angle += LiveWallpaper.deltaTime * petals[i].spinDirection * petals[i].angularSpeed;
 
 				petals[i].sprite.u(petals[i].x, petals[i].y);
 				petals[i].sprite.m(petals[i].angle);

@@ -58,11 +58,11 @@ public class RainSystem {
 			if (drops[i].y < (-drops[i].sprite.D0() - 100) && PeachStatus.getInstance().getState() == 1) respawn(drops[i]);
 			// Move
 			if (drops[i].y > (-drops[i].sprite.D0() - 100)) {
-				drops[i].x -=  (LiveWallpaper.frameTime * drops[i].speedX);
+				drops[i].x -=  (LiveWallpaper.deltaTime * drops[i].speedX);
 				// y falls by speedY per second.
-				drops[i].y -= (LiveWallpaper.frameTime * drops[i].speedY);
-				drops[i].angle += LiveWallpaper.frameTime * 0.1;
-				drops[i].opacity -= LiveWallpaper.frameTime * 0.06;
+				drops[i].y -= (LiveWallpaper.deltaTime * drops[i].speedY);
+				drops[i].angle += LiveWallpaper.deltaTime * 0.1;
+				drops[i].opacity -= LiveWallpaper.deltaTime * 0.06;
 				// Opacity falls from 0.35 at 0.06 per second, reaching 0 after about 5.8 seconds,
 				// then stays at 0.01.
 				if (drops[i].opacity < 0) drops[i].opacity = 0.01f;

@@ -105,8 +105,8 @@ public class SparkleSystem {
 	private void pulseAlpha(Sparkle flake) {
 		// Phase moves 1 per second, reverses at 0 and 1, and is clamped on overshoot, so a full
 		// pulse takes about 2 seconds.
-		if (flake.brightening) flake.phase += LiveWallpaper.frameTime;
-		if (!flake.brightening) flake.phase -= LiveWallpaper.frameTime;
+		if (flake.brightening) flake.phase += LiveWallpaper.deltaTime;
+		if (!flake.brightening) flake.phase -= LiveWallpaper.deltaTime;
 		if (flake.phase > 1) {
 			flake.brightening = false;
 			flake.phase = 1;
@@ -122,25 +122,25 @@ public class SparkleSystem {
 		if (flake.mode == 0) {
 			// Vertical rate is speed + 30 per second. For example, scale 0.5 gives 1.5 + 30 =
 			// 31.5.
-			flake.y += (LiveWallpaper.frameTime * (flake.speed + 30));
+			flake.y += (LiveWallpaper.deltaTime * (flake.speed + 30));
 		}
 		// Mode 1 float up
 		if (flake.mode == 1) {
-			flake.y -= (LiveWallpaper.frameTime * (flake.speed + 30));
+			flake.y -= (LiveWallpaper.deltaTime * (flake.speed + 30));
 		}
 		// Advance sway angle
-		flake.angle += (LiveWallpaper.frameTime * (flake.speed + 30) * 0.01);
+		flake.angle += (LiveWallpaper.deltaTime * (flake.speed + 30) * 0.01);
 		// Sway mode 0: sine
 		if (flake.swayMode == 0) {
-			// Each frame adds sin(angle) × amplitude × frameTime × (speed + 30) × 0.25 to x.
+			// Each frame adds sin(angle) × amplitude × deltaTime × (speed + 30) × 0.25 to x.
 			flake.x = (float)(flake.x + ((Math.sin(flake.angle) * flake.amplitude)
-					* LiveWallpaper.frameTime *
+					* LiveWallpaper.deltaTime *
 					(flake.speed + 30) * 0.25));
 		}
 		// Sway mode 1: cosine
 		if (flake.swayMode == 1) {
 			flake.x = (float)(flake.x + ((Math.cos(flake.angle) * flake.amplitude)
-					* LiveWallpaper.frameTime *
+					* LiveWallpaper.deltaTime *
 					(flake.speed + 30) * 0.25));
 		}
 	}
