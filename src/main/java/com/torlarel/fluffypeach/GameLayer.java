@@ -106,7 +106,7 @@ public class GameLayer {
 
     public void updateOffsets () {
         // This is the only method here that tolerates a missing levelScene.
-        if (levelScene != null) levelScene.pauseEffects();
+        if (levelScene != null) levelScene.updateOffsets();
     }
 
     public void update () {

@@ -18,14 +18,14 @@ public class LevelScene {
 	private float segmentWidth;
 
 	// Singletons
-	private GameSettings gameConfig = GameSettings.getInstance();
-	private GameState viewport = GameState.getInstance();
+	private GameSettings settings = GameSettings.getInstance();
+	private GameState state = GameState.getInstance();
 	private PeachStatus eventTracker = PeachStatus.getInstance();
 
 	// Sprites
-	private d.a.c.g.d_2 playerSprite;
+	private d.a.c.g.d_2 bodySprite;
 	private d.a.c.g.d_2 targetSprite;
-	private d.a.c.g.d_2 ringSprite;
+	private d.a.c.g.d_2 shadowSprite;
 
 	// Other
 	private float startX;
@@ -39,20 +39,20 @@ public class LevelScene {
 
 	private float offsetX;
 
-	public MenuLayout background;
-	public PeachActor effects;
-	public SceneDirector hud;
+	public MenuLayout accessories;
+	public PeachActor actor;
+	public SceneDirector director;
 
 	/**
-	 * The defaults for cursorX and step match the values set again in buildStageLevel1 and
-	 * buildStageLevel2. segmentWidth is the first argument of each of the twelve stepped l entries
-	 * in buildStageLevel2.
+	 * The defaults for cursorX and step match the values set again in animateSong1 and
+	 * animateSong2. segmentWidth is the first argument of each of the twelve stepped l entries
+	 * in animateSong2.
 	 */
 	public LevelScene() {
 		GameUtil.getInstance();
-		background = new MenuLayout();
-		effects = new PeachActor();
-		hud = new SceneDirector();
+		accessories = new MenuLayout();
+		actor = new PeachActor();
+		director = new SceneDirector();
 		zoom = 1;
 		cursorX = 1;
 		step = 0.015f;
@@ -63,7 +63,7 @@ public class LevelScene {
 	 * Each builder checks eventTracker for its own status number. Where clearStatus appears, it
 	 * runs only inside an overridden k after super.k, so the status stays set until then.
 	 */
-	private void buildSpiralWave() {
+	private void animateBoo() {
 		if (eventTracker.isStatus(17)) {
 			layer1.v0(580);
 			layer1.o0(new m(
@@ -81,7 +81,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildPulseWave() {
+	private void animateFunnyFace() {
 		if (eventTracker.isStatus(15)) {
 			layer1.v0(570);
 			layer1.o0(new m(
@@ -98,7 +98,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildZigzagWave() {
+	private void animateHii() {
 		if (eventTracker.isStatus(6)) {
 			layer1.v0(570);
 			layer1.o0(new m(
@@ -109,10 +109,10 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildDoubleRingWave() {
+	private void animateJump() {
 		if (eventTracker.isStatus(12)) {
 			layer1.v0(580);
-			ringSprite.o0(new m(
+			shadowSprite.o0(new m(
 				new a_2(0.4f),
 				new l(0.35f, 1, 0.8f, 1, 0.8f, e.b()),
 				new l(0.35f, 0.8f, 1, 0.8f, 1, d.a.g.i.j.d_2.b())
@@ -144,11 +144,11 @@ public class LevelScene {
 	
 	/**
 	 * There is no status check here, so this runs every time a callback calls it. Some stages call
-	 * it twice, and each call passes new objects to ringSprite.o0 and layer1.o0.
+	 * it twice, and each call passes new objects to shadowSprite.o0 and layer1.o0.
 	 */
-	private void buildRingBurst() {
+	private void animateHop() {
 		layer1.v0(580);
-		ringSprite.o0(new m(
+		shadowSprite.o0(new m(
 			new a_2(0.2f),
 			new l(0.15f, 1, 0.8f, 1, 0.8f, e.b()),
 			new l(0.15f, 0.8f, 1, 0.8f, 1, d.a.g.i.j.d_2.b())
@@ -173,7 +173,7 @@ public class LevelScene {
 		});
 	}
 	
-	private void buildSpinnerWave() {
+	private void animatePet() {
 		if (eventTracker.isStatus(1)) {
 			layer1.s0(437, 579);
 			layer1.o0(new m(
@@ -196,7 +196,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildDiamondWave() {
+	private void animatePop() {
 		if (eventTracker.isStatus(9)) {
 			layer1.v0(570);
 			layer1.o0(new m(
@@ -207,14 +207,14 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildCrossWave() {
+	private void animateRoll() {
 		if (eventTracker.isStatus(13)) {
 			layer1.s0(400, 400);
 			
-			// startX is read from ringSprite in createScene, and this list starts and ends at it.
+			// startX is read from shadowSprite in createScene, and this list starts and ends at it.
 			// In all three lists the first arguments total 1.5+0+1.5+0.5 = 3.5, and they are kept
 			// equal.
-			ringSprite.o0(new m(
+			shadowSprite.o0(new m(
 				new g(1.5f, startX, -600, 474, 474, d.a.g.i.j.b_2.b()),
 				new g(0, -600, 650, 474, 474),
 				new g(1.5f, 650, 146, 474, 474, d.a.g.i.j.b_2.b()),
@@ -243,23 +243,23 @@ public class LevelScene {
 	}
 	
 	/**
-	 * All eight stage methods check status 31 and differ only in gameConfig.song, so at most one
+	 * All eight song methods check status 31 and differ only in settings.song, so at most one
 	 * of them fires per update. A song outside 0 to 7 matches none, and then nothing in this class
 	 * clears status 31.
 	 */
-	private void buildStagePatterns() {
-		buildStageLevel0();
-		buildStageLevel1();
-		buildStageLevel2();
-		buildStageLevel3();
-		buildStageLevel4();
-		buildStageLevel5();
-		buildStageLevel6();
-		buildStageLevel7();
+	private void animateSongs() {
+		animateSong0();
+		animateSong1();
+		animateSong2();
+		animateSong3();
+		animateSong4();
+		animateSong5();
+		animateSong6();
+		animateSong7();
 	}
 	
-	private void buildStageLevel7() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 7) {
+	private void animateSong7() {
+		if (eventTracker.isStatus(31) && settings.song == 7) {
 			layer1.v0(570);
 			layer1.s0(400, 570);
 
@@ -290,8 +290,8 @@ public class LevelScene {
 		}
 	}
 
-	private void buildStageLevel6() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 6) {
+	private void animateSong6() {
+		if (eventTracker.isStatus(31) && settings.song == 6) {
 			layer1.v0(570);
 			layer1.s0(400, 570);
 			
@@ -314,18 +314,18 @@ public class LevelScene {
 					new l(0.35f, 1, 1, 0.9f, 1),
 					new a_2(0.75f) {
 					// Three a_2 entries follow the seven identical l pairs. The first two call
-					// buildRingBurst and the last clears the status.
+					// animateHop and the last clears the status.
 					@Override
 					protected void k(b_2 event) {
 						super.k(event);
-						buildRingBurst();
+						animateHop();
 					}
 				},
 				new a_2(2.1f) {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 				},
 				new a_2(2) {
@@ -340,8 +340,8 @@ public class LevelScene {
 		}
 	}
 
-	private void buildStageLevel5() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 5) {
+	private void animateSong5() {
+		if (eventTracker.isStatus(31) && settings.song == 5) {
 			layer1.v0(570);
 			layer1.s0(400, 570);
 
@@ -374,8 +374,8 @@ public class LevelScene {
 		}
 	}
 
-	private void buildStageLevel4() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 4) {
+	private void animateSong4() {
+		if (eventTracker.isStatus(31) && settings.song == 4) {
 			layer1.v0(570);
 			layer1.s0(400, 570);
 
@@ -409,7 +409,7 @@ public class LevelScene {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 					},
 					new a_2(2) {
@@ -427,9 +427,9 @@ public class LevelScene {
 		}
 	}
 
-	private void buildStageLevel3() {
+	private void animateSong3() {
 		// Twisting and turning
-		if (eventTracker.isStatus(31) && gameConfig.song == 3) {
+		if (eventTracker.isStatus(31) && settings.song == 3) {
 			layer1.v0(570);
 			layer1.s0(400, 570);
 
@@ -469,8 +469,8 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildStageLevel2() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 2) {
+	private void animateSong2() {
+		if (eventTracker.isStatus(31) && settings.song == 2) {
 			layer1.v0(570);
 			layer1.s0(400, 570);
 			
@@ -502,7 +502,7 @@ public class LevelScene {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 					}
 					)
@@ -548,8 +548,8 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildStageLevel1() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 1) {
+	private void animateSong1() {
+		if (eventTracker.isStatus(31) && settings.song == 1) {
 			cursorX = 1;
 			step = 0.015f;
 			
@@ -612,7 +612,7 @@ public class LevelScene {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 					}
 					)
@@ -633,8 +633,8 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildStageLevel0() {
-		if (eventTracker.isStatus(31) && gameConfig.song == 0) {
+	private void animateSong0() {
+		if (eventTracker.isStatus(31) && settings.song == 0) {
 			layer1.v0(570);
 			layer1.s0(437, 580);
 			layer1.o0(new m(
@@ -666,7 +666,7 @@ public class LevelScene {
 		}
 	}
 
-	private void buildTwinLineWave() {
+	private void animateSleep() {
 		if (eventTracker.isStatus(3)) {
 			layer1.v0(580);
 			layer1.o0(new m(
@@ -684,7 +684,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildBounceWave() {
+	private void animateState16() {
 		if (eventTracker.isStatus(16)) {
 			layer1.v0(570);
 			layer1.o0(
@@ -711,7 +711,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildChaseWave() {
+	private void animateTalk() {
 		if (eventTracker.isStatus(14)) {
 			layer1.v0(570);
 			layer1.o0(
@@ -720,7 +720,7 @@ public class LevelScene {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 					},
 					new a_2(1) {
@@ -735,7 +735,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildSweepWave() {
+	private void animateHiImPeach() {
 		if (eventTracker.isStatus(5)) {
 			layer1.v0(570);
 			layer1.o0(
@@ -744,7 +744,7 @@ public class LevelScene {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 					}
 				)
@@ -758,7 +758,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildSplitWave() {
+	private void animatePeachyDay() {
 		if (eventTracker.isStatus(8)) {
 			layer1.v0(570);
 			layer1.o0(new m(
@@ -773,7 +773,7 @@ public class LevelScene {
 						@Override
 						protected void k(b_2 event) {
 							super.k(event);
-							buildRingBurst();
+							animateHop();
 						}
 					}
 				)
@@ -781,7 +781,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildRampWave() {
+	private void animateWake() {
 		if (eventTracker.isStatus(4)) {
 			layer1.U();
 			layer1.v0(580);
@@ -798,7 +798,7 @@ public class LevelScene {
 		}
 	}
 	
-	private void buildArcWave() {
+	private void animateWondering() {
 		if (eventTracker.isStatus(11)) {
 			layer1.v0(570);
 			layer1.o0(
@@ -811,7 +811,7 @@ public class LevelScene {
 		}
 	}
 
-	private void buildShiftWave() {
+	private void animateYawn() {
 		if (eventTracker.isStatus(7)) {
 			layer1.v0(570);
 			layer1.o0(new m(
@@ -823,12 +823,12 @@ public class LevelScene {
 	}
 
 	public void createScene(org.andengine.opengl.d.e engineContext) {
-		// layer2 to layer5 are each passed to layer1.T. playerSprite goes to layer3 and
+		// layer2 to layer5 are each passed to layer1.T. bodySprite goes to layer3 and
 		// targetSprite to layer5 further down.
 		layer1 = new d.a.c.a_2(0, 0);
 		layer1.s0(437, 579);
 		layer1.u0(390, 420);
-		viewport.peachLayer.T(layer1);
+		state.peachLayer.T(layer1);
 		layer2 = new d.a.c.a_2(0, 0);
 		layer1.T(layer2);
 		layer3 = new d.a.c.a_2(0, 0);
@@ -838,54 +838,54 @@ public class LevelScene {
 		layer5 = new d.a.c.a_2(0, 0);
 		layer1.T(layer5);
 
-		ringSprite = GameUtil.getInstance().createSprite(218, 468, viewport.mainTextures.get(28), engineContext);
-		ringSprite.u0(ringSprite.E0(), ringSprite.D0());
-		GameUtil.getInstance().scaleSprite(ringSprite, 3);
+		shadowSprite = GameUtil.getInstance().createSprite(218, 468, state.mainTextures.get(28), engineContext);
+		shadowSprite.u0(shadowSprite.E0(), shadowSprite.D0());
+		GameUtil.getInstance().scaleSprite(shadowSprite, 3);
 
-		viewport.groundLayer.T(ringSprite);
+		state.groundLayer.T(shadowSprite);
 		zoom = 1;
-		ringSprite.t0(1);
-		// startX is read after the scaling and t0 calls above. buildCrossWave uses it as the
+		shadowSprite.t0(1);
+		// startX is read after the scaling and t0 calls above. animateRoll uses it as the
 		// ring's first and last value.
-		startX = ringSprite.e0();
+		startX = shadowSprite.e0();
 		
-		effects.createSprites(engineContext);
+		actor.createSprites(engineContext);
 		
-		playerSprite = GameUtil.getInstance().createSprite(148, 155, viewport.mainTextures.get(9), engineContext);
-		layer3.T(playerSprite);
-		playerSprite.J0(493, 432);
+		bodySprite = GameUtil.getInstance().createSprite(148, 155, state.mainTextures.get(9), engineContext);
+		layer3.T(bodySprite);
+		bodySprite.J0(493, 432);
 
-		hud.createSprite(engineContext);
+		director.createSprite(engineContext);
 
-		targetSprite = new d.a.c.g.d_2(338, 390, viewport.menuTextures.get(2), engineContext);
+		targetSprite = new d.a.c.g.d_2(338, 390, state.menuTextures.get(2), engineContext);
 		layer5.T(targetSprite);
 		targetSprite.t0(0);
 
-		background.createSprites(engineContext);
+		accessories.createSprites(engineContext);
 
 		cameraY = 0;
 	}
 
 	public boolean isPlayerHit() {
-		return hitTest(playerSprite);
+		return hitTest(bodySprite);
 	}
 
 	// Checks whether the current touch point lies inside the sprite's bounds
 	public boolean hitTest(d.a.c.g.d_2 sprite) {
-		// This makes isPlayerHit return false before createScene has set playerSprite.
+		// This makes isPlayerHit return false before createScene has set bodySprite.
 		if (sprite == null) {
 			return false;
 		}
 		// Touch coordinates are scaled by the same factors as in update's call to
-		// effects.updateTouch, so change both together.
-		float x = d.a.d.b.a.a_2.l * viewport.touchScaleX;
-		float y = d.a.d.b.a.a_2.m * viewport.touchScaleY;
+		// actor.update, so change both together.
+		float x = d.a.d.b.a.a_2.l * state.touchScaleX;
+		float y = d.a.d.b.a.a_2.m * state.touchScaleY;
 		// The +20 here and the -20 in the upper bound cancel, so only the left edge is inset.
 		// Example: e0 100, offsetX 0 and sideMargin 10 give spriteX 130; with E0 148 the upper
 		// bound is 258, the same as 100+10+148. The comparisons are strict, so touches exactly on
 		// an edge do not count.
-		float spriteX = sprite.e0() + offsetX + viewport.sideMargin + 20;
-		float spriteY = sprite.f0() + cameraY - viewport.bottomMargin + 120 * gameConfig.screenRatio;
+		float spriteX = sprite.e0() + offsetX + state.sideMargin + 20;
+		float spriteY = sprite.f0() + cameraY - state.bottomMargin + 120 * settings.screenRatio;
 		return x > spriteX && x < spriteX + sprite.E0() - 20
 				&& y > spriteY && y < spriteY + sprite.D0();
 	}
@@ -894,51 +894,51 @@ public class LevelScene {
 	 * This requires createScene to have run, since layer1 is dereferenced with no null check.
 	 */
 	public void reset() {
-		background.reset();
-		effects.resetSprites();
-		hud.resetPose();
+		accessories.reset();
+		actor.resetSprites();
+		director.resetPose();
 		layer1.U();
 		layer1.t0(1);
 		layer1.m(0);
 		layer1.u(0, 0);
 	}
 
-	public void pauseEffects() {
-		// effects is a public field, so outside code may have set it to null.
-		if (effects != null) {
-			effects.updateOffsets();
+	public void updateOffsets() {
+		// actor is a public field, so outside code may have set it to null.
+		if (actor != null) {
+			actor.updateOffsets();
 		}
 	}
 
 	/**
-	 * The order is hud, then the scaled touch forwarded to effects, then every wave builder, then
-	 * the stage patterns, then background. Each builder checks only its own status number, so
+	 * The order is director, then the scaled touch forwarded to actor, then every animation, then
+	 * the song animations, then accessories. Each builder checks only its own status number, so
 	 * several can pass objects to layer1 on one update. createScene must have run first, because
-	 * the builders dereference layer1 and ringSprite.
+	 * the builders dereference layer1 and shadowSprite.
 	 */
 	public void update() {
-		hud.update();
-		effects.update(
-			d.a.d.b.a.a_2.l * viewport.touchScaleX,
-			d.a.d.b.a.a_2.m * viewport.touchScaleY,
+		director.update();
+		actor.update(
+			d.a.d.b.a.a_2.l * state.touchScaleX,
+			d.a.d.b.a.a_2.m * state.touchScaleY,
 			d.a.d.b.a.a_2.k
 		);
-		buildArcWave();
-		buildDoubleRingWave();
-		buildCrossWave();
-		buildChaseWave();
-		buildPulseWave();
-		buildBounceWave();
-		buildSpiralWave();
-		buildZigzagWave();
-		buildShiftWave();
-		buildDiamondWave();
-		buildSweepWave();
-		buildSplitWave();
-		buildTwinLineWave();
-		buildRampWave();
-		buildSpinnerWave();
-		buildStagePatterns();
-		background.updateSelection();
+		animateWondering();
+		animateJump();
+		animateRoll();
+		animateTalk();
+		animateFunnyFace();
+		animateState16();
+		animateBoo();
+		animateHii();
+		animateYawn();
+		animatePop();
+		animateHiImPeach();
+		animatePeachyDay();
+		animateSleep();
+		animateWake();
+		animatePet();
+		animateSongs();
+		accessories.updateSelection();
 	}
 }

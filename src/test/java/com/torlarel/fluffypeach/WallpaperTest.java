@@ -50,11 +50,11 @@ public class WallpaperTest {
 		GameLayer layer = GameLayer.getInstance();
 		LevelScene scene = layer.levelScene;
 		for (int i = 0; i < 17; i++) assertEquals(i == 3, layer.sprites[i].h0());
-		for (int i = 0; i < 6; i++) assertEquals(i == 2, visible(field(scene.background, "rowButtons"), i));
-		for (int i = 0; i < 11; i++) assertEquals(i == 4, visible(field(scene.background, "iconSprites"), i));
-		for (int i = 0; i < 4; i++) assertEquals(i == 1, visible(field(scene.background, "optionSprites"), i));
-		for (int i = 0; i < 4; i++) assertEquals(i == 0, scene.background.selectionSprites[i].h0());
-		for (int i = 0; i < 10; i++) assertEquals(i == 5, scene.effects.eyeLeftFrames[i].h0());
+		for (int i = 0; i < 6; i++) assertEquals(i == 2, visible(field(scene.accessories, "rowButtons"), i));
+		for (int i = 0; i < 11; i++) assertEquals(i == 4, visible(field(scene.accessories, "iconSprites"), i));
+		for (int i = 0; i < 4; i++) assertEquals(i == 1, visible(field(scene.accessories, "optionSprites"), i));
+		for (int i = 0; i < 4; i++) assertEquals(i == 0, scene.accessories.selectionSprites[i].h0());
+		for (int i = 0; i < 10; i++) assertEquals(i == 5, scene.actor.eyeLeftFrames[i].h0());
 		assertTrue(layer.particleSystem.particles[0].sprite.h0());
 		assertFalse(layer.sparkleSystem.sprites[0].sprite.h0());
 		assertFalse(layer.petalSystem.petals[0].sprite.h0());
@@ -81,7 +81,7 @@ public class WallpaperTest {
 	public void eyesFollowANearSparkleOrRest() throws Exception {
 		WallpaperHarness.settingsFile().putBoolean("mIdleActions", false).putInt("mSleepingMode", 2).commit();
 		WallpaperHarness wallpaper = new WallpaperHarness();
-		PeachActor peach = GameLayer.getInstance().levelScene.effects;
+		PeachActor peach = GameLayer.getInstance().levelScene.actor;
 		SparkleSystem.Sparkle[] sparkles = GameLayer.getInstance().sparkleSystem.sprites;
 		for (SparkleSystem.Sparkle sparkle : sparkles) sparkle.scale = 0.3f;
 		wallpaper.run(0.5);
@@ -162,7 +162,7 @@ public class WallpaperTest {
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 1280, 800);
 		GameState state = GameState.getInstance();
 		assertTrue(state.landscape);
-		assertEquals(160, field(GameLayer.getInstance().levelScene.effects, "offsetX"));
+		assertEquals(160, field(GameLayer.getInstance().levelScene.actor, "offsetX"));
 		// Wider than tall, the peach's body and the song button answer taps where they show
 		wallpaper.tap(new float[] {655, 335});
 		assertTrue(List.of(9, 11, 12, 13, 14, 15, 17).contains(wallpaper.state()));
@@ -174,7 +174,7 @@ public class WallpaperTest {
 
 		wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), 0, 480, 800);
 		assertFalse(state.landscape);
-		assertEquals(0, field(GameLayer.getInstance().levelScene.effects, "offsetX"));
+		assertEquals(0, field(GameLayer.getInstance().levelScene.actor, "offsetX"));
 
 		wallpaper.engine.onVisibilityChanged(false);
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, song.getState());
