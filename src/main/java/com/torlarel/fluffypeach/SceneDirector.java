@@ -1,17 +1,14 @@
 package com.torlarel.fluffypeach;
 
-import java.util.Random;
-
 /**
- * Drives the pet's poses and scene sounds from PeachStatus. update() polls every scene handler on
+ * Drives the mouth's poses and scene sounds from PeachStatus. update() polls every handler on
  * each call.
  */
 public class SceneDirector {
     private GameSettings settings = GameSettings.getInstance();
     private GameState assets = GameState.getInstance();
     private PeachStatus progress = PeachStatus.getInstance();
-    private GameState atlas = GameState.getInstance();
-    d.a.c.g.a_2  petSprite;
+    d.a.c.g.a_2  mouthSprite;
     long lastStepTime;
     long animStartTime;
     int stepIndex;
@@ -20,7 +17,6 @@ public class SceneDirector {
     boolean delayPending = false;
 
     public SceneDirector() {
-        new Random();
         GameUtil.getInstance();
     }
 
@@ -74,15 +70,15 @@ public class SceneDirector {
     }
 
     /**
-     * Creates the pet sprite and attaches it to the scene
+     * Creates the mouth sprite and attaches it to the scene
      * @param p vertex buffer manager for the sprite
      */
     public void createSprite(final org.andengine.opengl.d.e p)
     {
         // Seven texture regions, one for each pose value 0 to 6 that setPose handles.
-        petSprite = new d.a.c.g.a_2(353, 456, new org.andengine.opengl.c.j.f(
-                atlas.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(21), assets.mainTextures.get(60), assets.mainTextures.get(27), assets.mainTextures.get(25), assets.mainTextures.get(26), assets.mainTextures.get(30), assets.mainTextures.get(22)}), p);
-        GameLayer.getInstance().levelScene.layer4.T(petSprite);
+        mouthSprite = new d.a.c.g.a_2(353, 456, new org.andengine.opengl.c.j.f(
+                assets.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(21), assets.mainTextures.get(60), assets.mainTextures.get(27), assets.mainTextures.get(25), assets.mainTextures.get(26), assets.mainTextures.get(30), assets.mainTextures.get(22)}), p);
+        GameLayer.getInstance().levelScene.layer4.T(mouthSprite);
     }
     public void resetPose()
     {
@@ -90,7 +86,7 @@ public class SceneDirector {
     }
 
     /**
-     * Set pose of the pet
+     * Set pose of the mouth
      * @param newPose tile index of the pose
      */
     public void setPose(int newPose) {
@@ -98,39 +94,39 @@ public class SceneDirector {
         // each case belong together.
         switch (newPose) {
             case 0:
-                petSprite.T0(0);
-                petSprite.u(371, 442);
-                petSprite.J0(61, 24);
+                mouthSprite.T0(0);
+                mouthSprite.u(371, 442);
+                mouthSprite.J0(61, 24);
                 break;
             case 1:
-                petSprite.T0(1);
-                petSprite.u(210, 367);
-                petSprite.J0(372, 179);
+                mouthSprite.T0(1);
+                mouthSprite.u(210, 367);
+                mouthSprite.J0(372, 179);
                 break;
             case 2:
-                petSprite.T0(2);
-                petSprite.u(374, 422);
-                petSprite.J0(51, 57);
+                mouthSprite.T0(2);
+                mouthSprite.u(374, 422);
+                mouthSprite.J0(51, 57);
                 break;
             case 3:
-                petSprite.T0(3);
-                petSprite.u(370, 446);
-                petSprite.J0(60, 31);
+                mouthSprite.T0(3);
+                mouthSprite.u(370, 446);
+                mouthSprite.J0(60, 31);
                 break;
             case 4:
-                petSprite.T0(4);
-                petSprite.u(336, 448);
-                petSprite.J0(81, 59);
+                mouthSprite.T0(4);
+                mouthSprite.u(336, 448);
+                mouthSprite.J0(81, 59);
                 break;
             case 5:
-                petSprite.T0(5);
-                petSprite.u(362, 437);
-                petSprite.J0(76, 45);
+                mouthSprite.T0(5);
+                mouthSprite.u(362, 437);
+                mouthSprite.J0(76, 45);
                 break;
             case 6:
-                petSprite.T0(6);
-                petSprite.u(370, 434);
-                petSprite.J0(45, 31);
+                mouthSprite.T0(6);
+                mouthSprite.u(370, 434);
+                mouthSprite.J0(45, 31);
                 break;
         }
     }
@@ -143,24 +139,24 @@ public class SceneDirector {
         // Reset sprites
         if (progress.isEnded()) setPose(0);
         // Handle scripted storyboard items
-        updateScene11ArrowScarf();
-        updateScene12Boo();
-        updateScene13DuckPlay();
-        updateScene14BlockPush();
-        updateScene15FrogHide();
-        updateScene16BaseballCap();
-        updateScene17Boomerang();
-        updateScene6BeeRun();
-        updateScene7();
-        updateScene9AngelWing();
-        updateScene5Lollipop();
-        updateScene8Kitty();
-        updateScene1();
-        updateScene4Hand();
-        updateSushiScene();
+        updateWondering();
+        updateJump();
+        updateRoll();
+        updateTalk();
+        updateFunnyFace();
+        updateState16();
+        updateBoo();
+        updateHii();
+        updateYawn();
+        updatePop();
+        updateHiImPeach();
+        updatePeachyDay();
+        updatePet();
+        updateWake();
+        updateSong();
     }
 
-    private void updateScene11ArrowScarf() {
+    private void updateWondering() {
         if (progress.isStatus(11)) SoundManager.getInstance().playSound(9);
         // isStatus(11) triggers the sound. getState() == 11 drives the animation on every call
         // while that state holds: pose 2 from 180 to 880 ms, then the status is cleared.
@@ -173,12 +169,12 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene12Boo() {
+    private void updateJump() {
         if (progress.isStatus(12)) {
             SoundManager.getInstance().playSound(10);
             // Pose 5 is set from the modifier's callback, not right away. isStatusEnded(12)
             // restores pose 0.
-            petSprite.o0(new d.a.c.d.m(new d.a.c.d.a_2(0.32f) {
+            mouthSprite.o0(new d.a.c.d.m(new d.a.c.d.a_2(0.32f) {
                 @Override
                 protected void k(final d.a.c.b_2 pSpriteEntityModifier) {
                     super.k(pSpriteEntityModifier);
@@ -192,7 +188,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene1() {
+    private void updatePet() {
         // Scene 1 only holds pose 6 until its status ends, with no sound or timing.
         if (progress.isStatus(1)) setPose(6);
         if (progress.isStatusEnded(1)) {
@@ -200,7 +196,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene9AngelWing() {
+    private void updatePop() {
         if (progress.isStatus(9)) SoundManager.getInstance().playSound(7);
         // A single 50 ms flash of pose 5, starting 100 ms in, then the status is cleared.
         if (progress.getState() == 9) {
@@ -212,7 +208,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene13DuckPlay() {
+    private void updateRoll() {
         if (progress.isStatus(13)) SoundManager.getInstance().playSound(11);
         // Three pose-5 steps: 250–950, 1080–1550 and 1950–2500 ms. end is false, so the status is
         // not cleared here.
@@ -226,9 +222,9 @@ public class SceneDirector {
     }
 
     /**
-     * Song action: plays the selected song and moves the pet in time with it
+     * Song action: plays the selected song and moves the mouth in time with it
      */
-    private void updateSushiScene() {
+    private void updateSong() {
         // Song values 0 to 7 each play the matching song. Any other value plays nothing.
         if (progress.isStatus(31)) {
             if (settings.song == 0)
@@ -249,7 +245,7 @@ public class SceneDirector {
                 SoundManager.getInstance().playSong(7);
         }
         // Each song has its own start delay and step table. A song value outside 0 to 7 leaves the
-        // pet still. Example for song 0: after 130 ms the first pose-5 step runs from 0 to 715 ms,
+        // mouth still. Example for song 0: after 130 ms the first pose-5 step runs from 0 to 715 ms,
         // and the last from 5215 to 7098 ms.
         if (progress.getState() == 31) {
             switch (settings.song) {
@@ -319,7 +315,7 @@ public class SceneDirector {
 
     }
 
-    private void updateScene16BaseballCap() {
+    private void updateState16() {
         if (progress.isStatus(16)) SoundManager.getInstance().playSound(13);
         // Six short pose-5 steps after a 92 ms delay. The status is not cleared here.
         if (progress.getState() == 16) {
@@ -331,7 +327,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene14BlockPush() {
+    private void updateTalk() {
         if (progress.isStatus(14)) SoundManager.getInstance().playSound(3);
         // Four pose-5 steps after a 156 ms delay. The status is not cleared here.
         if (progress.getState() == 14) {
@@ -343,7 +339,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene5Lollipop() {
+    private void updateHiImPeach() {
         if (progress.isStatus(5)) SoundManager.getInstance().playSound(12);
         // Three pose-5 steps after 92 ms. end is true, so the status is cleared when they finish.
         if (progress.getState() == 5) {
@@ -355,7 +351,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene8Kitty() {
+    private void updatePeachyDay() {
         if (progress.isStatus(8)) SoundManager.getInstance().playSound(13);
         // Five pose-5 steps after 130 ms, then the status is cleared.
         if (progress.getState() == 8) {
@@ -367,7 +363,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene6BeeRun() {
+    private void updateHii() {
         if (progress.isStatus(6)) SoundManager.getInstance().playSound(5);
         // Pose 5 from 170 to 580 ms, then the status is cleared.
         if (progress.getState() == 6) {
@@ -379,7 +375,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene15FrogHide() {
+    private void updateFunnyFace() {
         if (progress.isStatus(15)) {
             SoundManager.getInstance().playSound(14);
             // Pose 4 is set on the status and held until isStatusEnded(15).
@@ -390,7 +386,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene17Boomerang() {
+    private void updateBoo() {
         if (progress.isStatus(17)) SoundManager.getInstance().playSound(8);
         // Pose 5 from 120 to 220 ms. end is false, so the status stays as it is.
         if (progress.getState() == 17) {
@@ -402,7 +398,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene4Hand() {
+    private void updateWake() {
         if (progress.isStatus(4)) SoundManager.getInstance().playSound(1);
         if (progress.getState() == 4) {
             playTimedAnimation(2, 0, true, new int[]{
@@ -413,7 +409,7 @@ public class SceneDirector {
         }
     }
 
-    private void updateScene7() {
+    private void updateYawn() {
         if (progress.isStatus(7)) SoundManager.getInstance().playSound(6);
         // Pose 5 from 100 to 1300 ms, then the status is cleared.
         if (progress.getState() == 7) {
