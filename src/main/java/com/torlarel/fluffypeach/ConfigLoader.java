@@ -124,10 +124,9 @@ public class ConfigLoader
 				}
 				
 				// Вычленяем из строки число, отделённое пробелом.
-				String parameter_c = new String();
 				// A non-numeric token makes parseInt throw NumberFormatException, which load does
 				// not catch.
-				parameter_c = (String) _line.subSequence(left, i);
+				String parameter_c = _line.substring(left, i);
 		
 				// Устанавливаем параметр в последнем элементе, который представляет собой блок значений.
 				entries.get(entries.size() - 1).setValue(parameter_i, Integer.parseInt(parameter_c)); 

@@ -40,7 +40,6 @@ public class GameState {
 	private static GameState instance;
 	
 	private GameState() {
-		new String();
 	}
 	
 	public static synchronized GameState getInstance() {

@@ -18,7 +18,7 @@ public class GameUtil {
 	}
 	
 	d.a.c.g.d_2 createSprite(int x, int y, org.andengine.opengl.c.j.d_2 region, org.andengine.opengl.d.e v) {
-		return (d.a.c.g.d_2) new d.a.c.g.d_2(x, y, region, v) {
+		return new d.a.c.g.d_2(x, y, region, v) {
 			@Override
 			protected void n0(final org.andengine.opengl.util.c_2 pGLState, final d.a.b.b.a_2 pCamera) {
 				pGLState.l();

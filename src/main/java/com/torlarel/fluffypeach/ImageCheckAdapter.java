@@ -37,15 +37,15 @@ public class ImageCheckAdapter extends ArrayAdapter<CharSequence> {
 		LayoutInflater inflater = ((Activity)getContext()).getLayoutInflater();
 		View row = inflater.inflate(R.layout.listitem, parent, false);
 		// Image
-		ImageView imageView = (ImageView)row.findViewById(R.id.image);
+		ImageView imageView = row.findViewById(R.id.image);
 		imageView.setImageResource(imageIds[position]);
 		// Text, marks as selected if needed
-		CheckedTextView checkTextView = (CheckedTextView)row.findViewById(R.id.check);
+		CheckedTextView checkTextView = row.findViewById(R.id.check);
 		checkTextView.setText(getItem(position));
 		// Only the row at checkedIndex is checked. Other rows keep the layout's default state.
 		if (position == checkedIndex) {
 			checkTextView.setChecked(true);
 		}
-		return (row);
+		return row;
 	}
 }

@@ -1,7 +1,5 @@
 package com.torlarel.fluffypeach;
 
-import java.util.Random;
-
 /**
  * Singleton state machine, updated once per frame. State 0 is idle, 1 is petting, 3 is asleep and
  * 4 is woken by touch. Other codes come from idle timers, taps or a song change.
@@ -41,10 +39,8 @@ public class PeachStatus {
 	static float distance = 0;
 	
 	private PeachStatus() {
-		new Random();
 		gameState = GameState.getInstance();
 		util = GameUtil.getInstance();
-		new String();
 	}
 	
 	public synchronized static PeachStatus getInstance() {
