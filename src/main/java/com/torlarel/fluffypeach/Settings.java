@@ -27,8 +27,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.Random;
-
 public class Settings extends PreferenceActivity implements OnSharedPreferenceChangeListener
 {
 
@@ -39,7 +37,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 
 	private String minigameName;
 
-	private PeachStatus themeRenderer = PeachStatus.getInstance();
+	private PeachStatus status = PeachStatus.getInstance();
 
 	private String beachMissingItems;
 
@@ -57,11 +55,6 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 	int indexB;// stores second item index position
 	int indexC;// stores third item index position
 	int indexD;// stores fourth item index position
-
-	public Settings()
-	{
-		new Random();
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -89,7 +82,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 
 		adManager = new AdManager(this);
 
-		Preference about = (Preference) findPreference("aboutapofiss");
+		Preference about = findPreference("aboutapofiss");
 		about.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -105,7 +98,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				lp.width = WindowManager.LayoutParams.FILL_PARENT;
 				getWindow().setAttributes(lp);
 
-				Button exitButton = (Button) dialog.findViewById(R.id.about_exit);
+				Button exitButton = dialog.findViewById(R.id.about_exit);
 				exitButton.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -119,7 +112,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 			}
 		});
 
-		Preference interactInfo = (Preference) findPreference("pref_interactiion_info");
+		Preference interactInfo = findPreference("pref_interactiion_info");
 		interactInfo.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -133,7 +126,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				lp.width = WindowManager.LayoutParams.FILL_PARENT;
 				getWindow().setAttributes(lp);
 
-				Button exitButton = (Button) dialog.findViewById(R.id.interact_info_exit);
+				Button exitButton = dialog.findViewById(R.id.interact_info_exit);
 				exitButton.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -147,7 +140,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 			}
 		});
 
-		Preference soundInfo = (Preference) findPreference("soundInfo");
+		Preference soundInfo = findPreference("soundInfo");
 		soundInfo.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -161,7 +154,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 				lp.width = WindowManager.LayoutParams.FILL_PARENT;
 				getWindow().setAttributes(lp);
 
-				Button exitButton = (Button) dialog.findViewById(R.id.sound_info__exit);
+				Button exitButton = dialog.findViewById(R.id.sound_info__exit);
 				exitButton.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -175,7 +168,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 			}
 		});
 
-		Preference defaultTheme = (Preference) findPreference("pref_theme_default");
+		Preference defaultTheme = findPreference("pref_theme_default");
 		defaultTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -201,7 +194,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		});
 
 		// theme 1, summer beach
-		Preference beachTheme = (Preference) findPreference("pref_theme_summer_beach");
+		Preference beachTheme = findPreference("pref_theme_summer_beach");
 		beachTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -230,7 +223,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		});
 
 		// theme 2, fall
-		Preference fallTheme = (Preference) findPreference("pref_theme_fall");
+		Preference fallTheme = findPreference("pref_theme_fall");
 		fallTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -257,7 +250,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		});
 
 		// theme 3, green
-		Preference greenTheme = (Preference) findPreference("pref_theme_green");
+		Preference greenTheme = findPreference("pref_theme_green");
 		greenTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -285,7 +278,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 
 		// theme 4, Halloween
 		// item ids: 12, 14
-		Preference halloweenTheme = (Preference) findPreference("pref_theme_halloween");
+		Preference halloweenTheme = findPreference("pref_theme_halloween");
 		halloweenTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -314,7 +307,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 
 		// theme 5, Royal
 		// item ids: 26, 27, 28
-		Preference royalTheme = (Preference) findPreference("pref_theme_royal");
+		Preference royalTheme = findPreference("pref_theme_royal");
 		royalTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -342,7 +335,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		});
 
 		// theme 6, Valentines day
-		Preference valentinesTheme = (Preference) findPreference("pref_theme_valentines_day");
+		Preference valentinesTheme = findPreference("pref_theme_valentines_day");
 		valentinesTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -370,7 +363,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		});
 
 		// theme 7, Vintage Peach
-		Preference vintageTheme = (Preference) findPreference("pref_theme_vinatge");
+		Preference vintageTheme = findPreference("pref_theme_vinatge");
 		vintageTheme.setOnPreferenceClickListener(new OnPreferenceClickListener()
 		{
 			public boolean onPreferenceClick(Preference preference)
@@ -432,8 +425,8 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		// example, song 0 selects entry 1, and song 6 selects entry 7.
 		songListPref.setValueIndex(progress.song + 1);
 
-		colorizeTitle((Preference) findPreference("lp_song_list"), Color.parseColor("#FBB7F8"));
-		colorizeTitle((Preference) findPreference("theme_category_pref"), Color.parseColor("#AAE0FD"));
+		colorizeTitle(findPreference("lp_song_list"), Color.parseColor("#FBB7F8"));
+		colorizeTitle(findPreference("theme_category_pref"), Color.parseColor("#AAE0FD"));
 	}
 
 	@Override
@@ -480,7 +473,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 
 		// This runs after onCreate, so the song title ends with this colour rather than the one
 		// set there.
-		colorizeTitle((Preference) findPreference("lp_song_list"), Color.parseColor("#E59866"));
+		colorizeTitle(findPreference("lp_song_list"), Color.parseColor("#E59866"));
 
 		// The ad manager follows the activity's resume, pause, back and destroy calls.
 		adManager.onResume();
@@ -774,8 +767,8 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 
 		StateIndicator.getInstance().updateVisibility();
 
-		themeRenderer.clearStatus();
-		themeRenderer.reset();
+		status.clearStatus();
+		status.reset();
 	}
 
 	@Override
@@ -796,8 +789,8 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		// listener then reads it back into progress, which gives the same value.
 		bgListPrefs.setValue(Integer.toString(progress.background));
 
-		ListPreference floatingPfutiles = (ListPreference) findPreference("lpkey_floating_particles");
-		floatingPfutiles.setValue(Integer.toString(progress.floatingParticles));
+		ListPreference floatingParticlesPref = (ListPreference) findPreference("lpkey_floating_particles");
+		floatingParticlesPref.setValue(Integer.toString(progress.floatingParticles));
 
 		ListPreference hatsPref = (ListPreference) findPreference("ilp_hats");
 		hatsPref.setValue(Integer.toString(progress.hat));
@@ -991,7 +984,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		// listener below must still reject locked picks.
 		hatPreference.setEntries(hatList);
 
-		selectedHat = (String) hatPreference.getValue();
+		selectedHat = hatPreference.getValue();
 		hatPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 
@@ -1070,7 +1063,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		final ListPreference glassesPreference = (ListPreference) findPreference("ilp_glasses");
 		glassesPreference.setEntries(glassesList);
 
-		selectedGlasses = (String) glassesPreference.getValue();
+		selectedGlasses = glassesPreference.getValue();
 		glassesPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 
@@ -1126,7 +1119,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		final ListPreference scarfPreference = (ListPreference) findPreference("ilp_scarfs");
 		scarfPreference.setEntries(scarfList);
 
-		selectedScarf = (String) scarfPreference.getValue();
+		selectedScarf = scarfPreference.getValue();
 		scarfPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 
@@ -1195,7 +1188,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		final ListPreference eyesPreference = (ListPreference) findPreference("ilp_eyes");
 		eyesPreference.setEntries(eyesList);
 
-		selectedEyes = (String) eyesPreference.getValue();
+		selectedEyes = eyesPreference.getValue();
 		eyesPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 
@@ -1290,7 +1283,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		final ListPreference bgPreference = (ListPreference) findPreference("ilp_bg");
 		bgPreference.setEntries(bgList);
 
-		selectedBackground = (String) bgPreference.getValue();
+		selectedBackground = bgPreference.getValue();
 		bgPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 
@@ -1351,7 +1344,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		final ListPreference propsPreference = (ListPreference) findPreference("lp_props");
 		propsPreference.setEntries(propList);
 
-		selectedProps = (String) propsPreference.getValue();
+		selectedProps = propsPreference.getValue();
 		propsPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 			@Override
@@ -1396,7 +1389,7 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		// its suffix.
 		songPreference.setEntries(songList);
 
-		selectedSong = (String) songPreference.getValue();
+		selectedSong = songPreference.getValue();
 		songPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener()
 		{
 
@@ -1675,10 +1668,10 @@ public class Settings extends PreferenceActivity implements OnSharedPreferenceCh
 		getWindow().setAttributes(lp);
 
 		// The message is placed into the dialog's text view before the dialog is shown.
-		TextView missingItemsText = (TextView) dialog.findViewById(R.id.missing_items_text);
+		TextView missingItemsText = dialog.findViewById(R.id.missing_items_text);
 		missingItemsText.setText(message);
 
-		Button exitButton = (Button) dialog.findViewById(R.id.missing_items_dialog_exit);
+		Button exitButton = dialog.findViewById(R.id.missing_items_dialog_exit);
 		exitButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
