@@ -14,8 +14,8 @@ public class CloudManager {
 	public class Cloud {
 		private d.a.c.g.d_2 sprite;
 		private float positionX, positionY; 
-		private float speedX;
-		private float fallSpeed;
+		private float scale;
+		private float alpha;
 		private float swayAngle;
 		private float swayRate;
 		private boolean movingRight;
@@ -44,8 +44,8 @@ public class CloudManager {
 		if (flag) {
 			c.positionX = r.nextInt(30) + 350;
 			c.positionY = 150f;
-			c.speedX = 0.5f;
-			c.fallSpeed = 0.35f;
+			c.scale = 0.5f;
+			c.alpha = 0.35f;
 		}
 	}
 	
@@ -84,25 +84,25 @@ public class CloudManager {
 				// Скорость небольшая.
 				clouds[i].positionY -= LiveWallpaper.deltaTime * 20;
 
-				// fallSpeed is floored at 0.01 so it never reaches zero or goes negative.
-				clouds[i].speedX += LiveWallpaper.deltaTime * 0.05;
-				clouds[i].fallSpeed -= LiveWallpaper.deltaTime * 0.02;
-				if (clouds[i].fallSpeed < 0) clouds[i].fallSpeed = 0.01f;
+				// alpha is floored at 0.01 so it never reaches zero or goes negative.
+				clouds[i].scale += LiveWallpaper.deltaTime * 0.05;
+				clouds[i].alpha -= LiveWallpaper.deltaTime * 0.02;
+				if (clouds[i].alpha < 0) clouds[i].alpha = 0.01f;
 				
 				swayCloud(clouds[i]);
 
-				clouds[i].sprite.t0(clouds[i].speedX);
-				clouds[i].sprite.q0(clouds[i].fallSpeed);
+				clouds[i].sprite.t0(clouds[i].scale);
+				clouds[i].sprite.q0(clouds[i].alpha);
 				clouds[i].sprite.m(clouds[i].swayAngle);
 				clouds[i].sprite.u(clouds[i].positionX, clouds[i].positionY);
 			}
 			
-			// Постепенно уменьшаем fallSpeed.
+			// Постепенно уменьшаем alpha.
 			if (PeachStatus.getInstance().getState() != 3) {
-				// Outside state 3, fallSpeed decays at 0.1 per unit, but only when the result
+				// Outside state 3, alpha decays at 0.1 per unit, but only when the result
 				// stays positive.
-				if ((clouds[i].fallSpeed - LiveWallpaper.deltaTime * 0.1f) > 0) {
-					clouds[i].fallSpeed -= LiveWallpaper.deltaTime * 0.1f;
+				if ((clouds[i].alpha - LiveWallpaper.deltaTime * 0.1f) > 0) {
+					clouds[i].alpha -= LiveWallpaper.deltaTime * 0.1f;
 				}
 			}
 		}

@@ -47,7 +47,7 @@ public class RainSystem {
 		if (free == 1) {
 			rainDrop.x = 350 + random.nextInt(30);
 			rainDrop.y = 150;
-			rainDrop.angle = 0.5f;
+			rainDrop.scale = 0.5f;
 			rainDrop.opacity = 0.35f;
 		}
 	}
@@ -61,12 +61,12 @@ public class RainSystem {
 				drops[i].x -=  (LiveWallpaper.deltaTime * drops[i].speedX);
 				// y falls by speedY per second.
 				drops[i].y -= (LiveWallpaper.deltaTime * drops[i].speedY);
-				drops[i].angle += LiveWallpaper.deltaTime * 0.1;
+				drops[i].scale += LiveWallpaper.deltaTime * 0.1;
 				drops[i].opacity -= LiveWallpaper.deltaTime * 0.06;
 				// Opacity falls from 0.35 at 0.06 per second, reaching 0 after about 5.8 seconds,
 				// then stays at 0.01.
 				if (drops[i].opacity < 0) drops[i].opacity = 0.01f;
-				drops[i].sprite.t0(drops[i].angle);
+				drops[i].sprite.t0(drops[i].scale);
 				drops[i].sprite.q0(drops[i].opacity);
 				drops[i].sprite.u(drops[i].x, drops[i].y);
 			}
@@ -75,7 +75,7 @@ public class RainSystem {
 	
 	public class Drop {
 		private d.a.c.g.d_2 sprite;
-		private float y, x, angle, opacity, wobble, delay;
+		private float y, x, scale, opacity, wobble, delay;
 		private float speedY, speedX;
 	}
 }
