@@ -50,10 +50,10 @@ public class WallpaperTest {
 		GameLayer layer = GameLayer.getInstance();
 		LevelScene scene = layer.levelScene;
 		for (int i = 0; i < 17; i++) assertEquals(i == 3, layer.sprites[i].h0());
-		for (int i = 0; i < 6; i++) assertEquals(i == 2, visible(field(scene.accessories, "rowButtons"), i));
-		for (int i = 0; i < 11; i++) assertEquals(i == 4, visible(field(scene.accessories, "iconSprites"), i));
-		for (int i = 0; i < 4; i++) assertEquals(i == 1, visible(field(scene.accessories, "optionSprites"), i));
-		for (int i = 0; i < 4; i++) assertEquals(i == 0, scene.accessories.selectionSprites[i].h0());
+		for (int i = 0; i < 6; i++) assertEquals(i == 2, visible(field(scene.accessories, "hats"), i));
+		for (int i = 0; i < 11; i++) assertEquals(i == 4, visible(field(scene.accessories, "glasses"), i));
+		for (int i = 0; i < 4; i++) assertEquals(i == 1, visible(field(scene.accessories, "scarves"), i));
+		for (int i = 0; i < 4; i++) assertEquals(i == 0, scene.accessories.props[i].h0());
 		for (int i = 0; i < 10; i++) assertEquals(i == 5, scene.actor.eyeLeftFrames[i].h0());
 		assertTrue(layer.particleSystem.particles[0].sprite.h0());
 		assertFalse(layer.sparkleSystem.sprites[0].sprite.h0());
