@@ -95,7 +95,7 @@ public class SettingsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
-	// S1: a preference reaches the settings; leaving saves them and refreshes the running wallpaper
+	// A preference reaches the settings; leaving saves them and refreshes the running wallpaper
 	@Test
 	public void leavingSavesTheSettingsAndRefreshesTheWallpaper() {
 		WallpaperHarness.settingsFile().putInt("mCollectedSushiAmount", 300).commit();
@@ -117,7 +117,7 @@ public class SettingsTest {
 		assertFalse(GameLayer.getInstance().sprites[0].h0());
 	}
 
-	// S2: a locked item is labelled, shown with its picture, refused, and offers the mini game
+	// A locked item is labelled, shown with its picture, refused, and offers the mini game
 	@Test
 	public void lockedItemOffersTheMiniGame() {
 		open(0);
@@ -151,7 +151,7 @@ public class SettingsTest {
 		assertEquals(game, shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
 	}
 
-	// S3: songs 6 and 7 wait for level five and offer the virtual pet
+	// Songs 6 and 7 wait for level five and offer the virtual pet
 	@Test
 	public void lockedSongOffersTheVirtualPet() {
 		open(45);
@@ -170,7 +170,7 @@ public class SettingsTest {
 		assertTrue(accepts("lp_song_list", "7"));
 	}
 
-	// S4: an available theme sets its items; a locked one lists what is missing
+	// An available theme sets its items; a locked one lists what is missing
 	@Test
 	public void themesSetTheirItemsOrListWhatIsMissing() {
 		open(4);
@@ -190,7 +190,7 @@ public class SettingsTest {
 		assertEquals(8, settings.background);
 	}
 
-	// S5: the dialogs open and close with their button
+	// The dialogs open and close with their button
 	@Test
 	public void aboutDialogOpensAndCloses() {
 		open(0);
@@ -201,7 +201,7 @@ public class SettingsTest {
 		assertFalse(about.isShowing());
 	}
 
-	// S6: the launcher opens the screen; back leaves it through AppRedirection to the wallpaper chooser
+	// The launcher opens the screen; back leaves it through AppRedirection to the wallpaper chooser
 	@Test
 	public void backGoesThroughAppRedirectionToTheChooser() {
 		AppRedirection launcher = Robolectric.buildActivity(AppRedirection.class).setup().get();

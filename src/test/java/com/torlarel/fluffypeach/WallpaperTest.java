@@ -40,7 +40,7 @@ public class WallpaperTest {
 		return ((d.a.c.g.d_2[]) sprites)[index].h0();
 	}
 
-	// W1: the chosen items are the visible ones
+	// The chosen items are the visible ones
 	@Test
 	public void startShowsTheChosenItems() throws Exception {
 		WallpaperHarness.settingsFile().putInt("mCurBackground", 3).putInt("mCurHat", 2).putInt("mCurGlasses", 4)
@@ -60,7 +60,7 @@ public class WallpaperTest {
 		assertFalse(layer.petalSystem.petals[0].sprite.h0());
 	}
 
-	// W2: idle actions come on their timers and end at idle; sleep comes after the awake time
+	// Idle actions come on their timers and end at idle; sleep comes after the awake time
 	@Test
 	public void idleActionsComeAndEndThenThePeachSleeps() {
 		WallpaperHarness wallpaper = new WallpaperHarness();
@@ -97,7 +97,7 @@ public class WallpaperTest {
 		assertTrue(eye.e0() > restX && eye.f0() > restY);
 	}
 
-	// W3: a touch wakes the peach, a moving finger pets it, a tap starts an action; with touch off
+	// A touch wakes the peach, a moving finger pets it, a tap starts an action; with touch off
 	// nothing reacts
 	@Test
 	public void touchWakesPetsAndActs() throws Exception {
@@ -132,7 +132,7 @@ public class WallpaperTest {
 		assertEquals(0, wallpaper.state());
 	}
 
-	// W4: the song button starts the next song and the dance, which ends at idle
+	// The song button starts the next song and the dance, which ends at idle
 	@Test
 	public void songButtonStartsTheNextSongAndTheDance() throws Exception {
 		WallpaperHarness.settingsFile().putBoolean("mIdleActions", false).putInt("mSleepingMode", 2).commit();
@@ -152,7 +152,7 @@ public class WallpaperTest {
 		assertFalse(StateIndicator.getInstance().sprite.h0());
 	}
 
-	// W5: the surface sets the play area, the offsets and the button; hidden, the sounds pause and
+	// The surface sets the play area, the offsets and the button; hidden, the sounds pause and
 	// the frames stop; destroyed, the sounds are released
 	@Test
 	public void surfaceAndLifecycle() throws Exception {
