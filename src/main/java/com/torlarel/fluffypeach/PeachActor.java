@@ -22,7 +22,7 @@ public class PeachActor {
     public d_2[] eyeRightFrames;
     public d_2 bodyFront, headTop, leftHand, rightHand;
     private d_2 faceFront, feet;
-    private GameSettings textures;
+    private GameSettings settings;
     private Orbiter pendulum;
     private GameState levelData;
     private PeachStatus inputState;
@@ -56,14 +56,14 @@ public class PeachActor {
                 if (inputState.getState() == 0) {
                     // The current value of floatingParticles is compared against the floating effects
                     // to choose what to chase. Any value not listed falls through to wander.
-                    if (this.textures.floatingParticles == this.levelData.floatingSparkles) {
+                    if (this.settings.floatingParticles == this.levelData.floatingSparkles) {
                         followTargetA();
-                    } else if (this.textures.floatingParticles == this.levelData.floatingBubbles) {
+                    } else if (this.settings.floatingParticles == this.levelData.floatingBubbles) {
                         seekFoodTarget();
-                    } else if (this.textures.floatingParticles == this.levelData.floatingPetals
-                            || this.textures.floatingParticles == this.levelData.floatingLeaves
-                            || this.textures.floatingParticles == this.levelData.floatingHearts
-                            || this.textures.floatingParticles == this.levelData.floatingSnow) {
+                    } else if (this.settings.floatingParticles == this.levelData.floatingPetals
+                            || this.settings.floatingParticles == this.levelData.floatingLeaves
+                            || this.settings.floatingParticles == this.levelData.floatingHearts
+                            || this.settings.floatingParticles == this.levelData.floatingSnow) {
                         seekFlowerTarget();
                     } else {
                         wander();
@@ -99,11 +99,11 @@ public class PeachActor {
                 && inputState.getState() != 14
                 && inputState.getState() != 15) {
             // Set eye position.
-            this.eyeLeftFrames[this.textures.pupil].u(this.targetX,
+            this.eyeLeftFrames[this.settings.pupil].u(this.targetX,
                     this.targetY);
             // 133 is the horizontal gap between the two eyes as built in createSprites (408 -
             // 275), so the right eye always stays that far from the left one.
-            this.eyeRightFrames[this.textures.pupil].u(this.targetX
+            this.eyeRightFrames[this.settings.pupil].u(this.targetX
                     + 133, this.targetY);
         }
     }
@@ -214,8 +214,8 @@ public class PeachActor {
     private void syncSpritesToPosition() {
         targetX = posX;
         targetY = posY;
-        eyeLeftFrames[this.textures.pupil].u(targetX, targetY);
-        eyeRightFrames[this.textures.pupil].u(
+        eyeLeftFrames[this.settings.pupil].u(targetX, targetY);
+        eyeRightFrames[this.settings.pupil].u(
                 targetX + 133, targetY);
     }
 
@@ -228,13 +228,13 @@ public class PeachActor {
     }
 
     private void playSongAnimation() {
-        // textures.song selects one of the sequences 0 to 7. Any other value only gets the common
+        // settings.song selects one of the sequences 0 to 7. Any other value only gets the common
         // reset above.
         if (inputState.isStatus(31)) {
             syncSpritesToPosition();
             headTop.w0(false);
             faceFront.w0(false);
-            if (textures.song == 0) {
+            if (settings.song == 0) {
                 faceFront.o0(new m(new a_2(.1f) {
                     @Override
                     protected void k(b_2 l) {
@@ -269,7 +269,7 @@ public class PeachActor {
                     }
                 }));
             }
-            if (textures.song == 1) {
+            if (settings.song == 1) {
                 faceFront.o0(new m(new a_2(.1f) {
                     @Override
                     protected void k(b_2 l) {
@@ -303,16 +303,16 @@ public class PeachActor {
                     }
                 }));
             }
-            if (textures.song == 2) {
+            if (settings.song == 2) {
                 scheduleBlink(feet, .1f, 1f);
                 scheduleBlink(bodyFront, 1.14f, .56f);
                 scheduleBlink(bodyFront, 3.4f, 1);
                 scheduleBlink(bodyFront, 7.1f, .6f);
             }
-            if (textures.song == 3) {
+            if (settings.song == 3) {
                 scheduleBlink(feet, .1f, 3);
             }
-            if (textures.song == 4) {
+            if (settings.song == 4) {
                 bodyFront.o0(new m(new a_2(1.3f) {
                     @Override
                     protected void k(b_2 l) {
@@ -340,7 +340,7 @@ public class PeachActor {
                     }
                 }));
             }
-            if (textures.song == 5) {
+            if (settings.song == 5) {
                 bodyFront.o0(new m(new a_2(.01f) {
                     @Override
                     protected void k(b_2 l) {
@@ -376,7 +376,7 @@ public class PeachActor {
                     }
                 }));
             }
-            if (textures.song == 6) {
+            if (settings.song == 6) {
                 bodyFront.o0(new m(new a_2(.01f) {
                     @Override
                     protected void k(b_2 l) {
@@ -398,7 +398,7 @@ public class PeachActor {
                     }
                 }));
             }
-            if (textures.song == 7) {
+            if (settings.song == 7) {
                 feet.o0(new m(new a_2(1.8f) {
                     @Override
                     protected void k(b_2 l) {
@@ -445,8 +445,8 @@ public class PeachActor {
             this.rightEndX = pendulum.sprite2.e0();
             this.rightEndY = pendulum.sprite2.f0();
 
-            eyeLeftFrames[this.textures.pupil].u(leftEndX, leftEndY);
-            eyeRightFrames[this.textures.pupil].u(rightEndX, rightEndY);
+            eyeLeftFrames[this.settings.pupil].u(leftEndX, leftEndY);
+            eyeRightFrames[this.settings.pupil].u(rightEndX, rightEndY);
         }
     }
 
@@ -514,14 +514,14 @@ public class PeachActor {
             faceFront.w0(false);
             // The left eye uses +20 and the right eye uses -20, so the two eyes move in mirror
             // directions from their current x.
-            eyeLeftFrames[this.textures.pupil].o0(
+            eyeLeftFrames[this.settings.pupil].o0(
                     new h(0.3F,
-                            this.eyeLeftFrames[this.textures.pupil].e0(),
-                            this.eyeLeftFrames[this.textures.pupil].e0() + 20));
-            eyeRightFrames[this.textures.pupil].o0(
+                            this.eyeLeftFrames[this.settings.pupil].e0(),
+                            this.eyeLeftFrames[this.settings.pupil].e0() + 20));
+            eyeRightFrames[this.settings.pupil].o0(
                     new h(0.3F,
-                            this.eyeRightFrames[this.textures.pupil].e0(),
-                            this.eyeRightFrames[this.textures.pupil].e0() - 20));
+                            this.eyeRightFrames[this.settings.pupil].e0(),
+                            this.eyeRightFrames[this.settings.pupil].e0() - 20));
         }
     }
 
@@ -564,7 +564,7 @@ public class PeachActor {
                     .T(shadowSprites[shadowIndex]);
         }
         // Every frame pair shares the same spots, left at (275, 318) and right at (408, 318). The
-        // array index is the value used as textures.pupil.
+        // array index is the value used as settings.pupil.
         this.eyeLeftFrames[0] = new d_2(275f, 318f,
                 this.levelData.mainTextures.get(16),
                 spriteManager);
@@ -729,7 +729,7 @@ public class PeachActor {
     }
 
     /**
-     * Relies on exactly 10 frames per eye, as allocated in the constructor. textures.pupil must be
+     * Relies on exactly 10 frames per eye, as allocated in the constructor. settings.pupil must be
      * within 0 to 9, or the indexing throws.
      */
     public void resetSprites() {
@@ -737,8 +737,8 @@ public class PeachActor {
             eyeLeftFrames[i].w0(false);
             eyeRightFrames[i].w0(false);
         }
-        eyeLeftFrames[this.textures.pupil].w0(true);
-        eyeRightFrames[this.textures.pupil].w0(true);
+        eyeLeftFrames[this.settings.pupil].w0(true);
+        eyeRightFrames[this.settings.pupil].w0(true);
         headTop.w0(false);
         faceFront.w0(false);
     }
@@ -938,7 +938,7 @@ public class PeachActor {
         this.cooldown = -1f;
         this.targetIndex = -1;
         this.levelData = GameState.getInstance();
-        this.textures = GameSettings.getInstance();
+        this.settings = GameSettings.getInstance();
         this.inputState = PeachStatus.getInstance();
         this.random = new Random();
     }
