@@ -18,7 +18,7 @@ public class PeachStatus {
 	boolean[] statusFlags = new boolean[34];
 	boolean tapPending = false;
 	boolean canTap = true;
-	boolean pendingReset = false;
+	boolean songRequested = false;
 	public float jumpPower;
 	boolean moveTouch, upTouch, downTouch, onFloor;
 	public float tapTimer = 0;
@@ -384,9 +384,9 @@ public class PeachStatus {
 		}
 		
 		// Переход к следующей песне.
-		if (state == 0 && pendingReset) {
+		if (state == 0 && songRequested) {
 			// The song number advances only when shuffle is on, wrapping after 7.
-			pendingReset = false;
+			songRequested = false;
 
 			if (settings.shuffle) { 
 				settings.song++;

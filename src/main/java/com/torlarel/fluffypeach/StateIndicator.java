@@ -4,8 +4,8 @@ import android.opengl.GLES20;
 
 public class StateIndicator {
     private GameSettings settings = GameSettings.getInstance();
-    GameState assets = GameState.getInstance();
-    PeachStatus progress = PeachStatus.getInstance();
+    GameState state = GameState.getInstance();
+    PeachStatus status = PeachStatus.getInstance();
     private static StateIndicator instance = null;
 
     public TouchSprite sprite;
@@ -30,10 +30,10 @@ public class StateIndicator {
     {
         // Starts 80 px in from the right edge. updateVisibility and updatePosition later move it
         // to the margin-adjusted home position.
-        final float x =assets.screenWidth - 80;
+        final float x =state.screenWidth - 80;
 
         sprite = new TouchSprite(x, 50, new org.andengine.opengl.c.j.f(
-                assets.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{assets.mainTextures.get(49)}), assets.frontLayer, p);
+                state.mainTextures.get(0).g(), new org.andengine.opengl.c.j.b_2[]{state.mainTextures.get(49)}), state.frontLayer, p);
         // GL_SRC_ALPHA with GL_ONE_MINUS_SRC_ALPHA is the usual non-premultiplied alpha blend
         // pair.
         sprite.B0(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -45,22 +45,22 @@ public class StateIndicator {
     	// Does nothing until createSprite has run.
     	if (sprite==null) return;
         sprite.w0(settings.song>-1);
-        sprite.setHomePosition(assets.screenWidth-80-assets.sideMargin,settings.buttonPlacement+assets.bottomMargin);
+        sprite.setHomePosition(state.screenWidth-80-state.sideMargin,settings.buttonPlacement+state.bottomMargin);
     }
     public void updatePosition()
     {
     	if (sprite!=null)
-            sprite.setHomePosition(assets.screenWidth-80-assets.sideMargin,settings.buttonPlacement+assets.bottomMargin);
+            sprite.setHomePosition(state.screenWidth-80-state.sideMargin,settings.buttonPlacement+state.bottomMargin);
     }
     /**
-     * Assumes createSprite has run. A release on the sprite requests a reset. The sprite is
+     * Assumes createSprite has run. A release on the sprite requests the next song. The sprite is
      * offered only in state 0 with a song selected.
      */
     public void updateFromState() {
         if (sprite.handleUp()) {
-            progress.pendingReset = true;
+            status.songRequested = true;
         }
-        if (progress.getState()==0 && settings.song>-1) {
+        if (status.getState()==0 && settings.song>-1) {
             sprite.w0(true);
         }else{
             sprite.w0(false);

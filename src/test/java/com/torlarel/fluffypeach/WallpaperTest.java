@@ -275,7 +275,7 @@ public class WallpaperTest {
 		double[][] songs = {{1, 8}, {3, 7.24}, {5, 12.2}};
 		for (double[] song : songs) {
 			settings.song = (int) song[0];
-			PeachStatus.getInstance().pendingReset = true;
+			PeachStatus.getInstance().songRequested = true;
 			wallpaper.run(song[1] - 0.1);
 			assertEquals("song " + song[0], 31, wallpaper.state());
 			wallpaper.run(0.2);
